@@ -1,0 +1,77 @@
+package app.ads;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.privonor.peliculasyseriesgratishd.R;
+import com.privonor.peliculasyseriesgratishd.Services.DownloadService;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Starts a DownloadService download unless one is already running or the target file already
+ * exists.
+ */
+public class VideoDownloader {
+    public String downloadPath;
+    public String fileName;
+
+    public void startDownload(final Activity a, final String url, String category, String title) {
+        Log.e("ACTIONS", category + title);
+        // Category is pluralised for the folder name, e.g. "movie" becomes "movies".
+        category += "s";
+        ActivityManager manager = (ActivityManager) a.getSystemService(Context.ACTIVITY_SERVICE);
+        boolean serviceRunning = false;
+        // Any running DownloadService blocks a new start, so only one download runs at a time.
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (DownloadService.class.getName().equals(service.service.getClassName())) {
+                serviceRunning = true;
+            }
+        }
+
+        if (!serviceRunning) {
+
+            // Target is <storage>/<share title>/<category>s/<title>/<title> - <app name>.mp4. If
+            // this file exists, the video counts as already downloaded.
+            downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StoragePaths.buildShareTitle(a) + "/" + category + "/" + title + "/" + title + " - " + a.getResources().getString(R.string.app_name) + ".mp4";
+            Log.i("STORAGE PATH", downloadPath);
+            File file = new File(downloadPath);
+            if (!file.exists()) {
+                try {
+                    file.createNewFile();
+                } catch (IOException e) {
+                    // A failure here is only logged, and the download still starts.
+                    e.printStackTrace();
+                }
+                File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StoragePaths.buildShareTitle(a) + "/" + category + "/" + title + "/");
+                if (!mediaStorageDir.exists()) {
+                    mediaStorageDir.mkdirs();
+                }
+                // The service gets the directory and this name as separate extras. The name is
+                // also sent as the title.
+                fileName = title + ".mp4";
+
+                Intent intent = new Intent(a, DownloadService.class);
+                intent.setAction("com.mydownload.action.START");
+
+                intent.putExtra("downloadUrl", url);
+                intent.putExtra("file_path", mediaStorageDir.toString());
+                intent.putExtra("file_name", fileName);
+                intent.putExtra("title", fileName);
+                a.startService(intent);
+                // Returning here skips both toasts.
+                return;
+            } else {
+                Toast.makeText(a, a.getResources().getString(R.string.you_have_already_download_video, title), Toast.LENGTH_LONG).show();
+            }
+        } else {
+            Toast.makeText(a, a.getResources().getString(R.string.you_are_downloading), Toast.LENGTH_LONG).show();
+        }
+    }
+}

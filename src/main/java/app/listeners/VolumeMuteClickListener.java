@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.privonor.peliculasyseriesgratishd.Activities.VideoViewActivity;
+import com.privonor.peliculasyseriesgratishd.R;
+
+/**
+ * Toggles mute on the music stream and keeps the mute button's look in step with the stream's
+ * actual state.
+ */
+public class VolumeMuteClickListener implements View.OnClickListener {
+    public final VideoViewActivity activity;
+
+    public VolumeMuteClickListener(VideoViewActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Unmutes only when the stream is both muted and at volume index 0. The index is an int, so ">
+     * 0.01f" means at least 1. Every other state is muted, including muted with volume left.
+     */
+    @Override
+    public void onClick(View v) {
+        // Stream 3 is the music stream
+        if (activity.audioManager.isStreamMute(3) && !(activity.audioManager.getStreamVolume(3) > 0.01f)) {
+            activity.muteButton.setBackground(activity.getDrawable(R.drawable.circle_shape_white_outline));
+            activity.muteButton.setColorFilter(activity.getColor(R.color.textColorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
+            activity.audioManager.setStreamMute(3, false);
+        } else {
+            activity.muteButton.setBackground(activity.getDrawable(R.drawable.circle_shape_accent_outline));
+            activity.muteButton.setColorFilter(activity.getColor(R.color.gradientCenter), android.graphics.PorterDuff.Mode.SRC_IN);
+            activity.audioManager.setStreamMute(3, true);
+        }
+    }
+}

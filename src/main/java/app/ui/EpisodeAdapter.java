@@ -1,0 +1,233 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privonor.peliculasyseriesgratishd.Activities.SelectServersActivity;
+import com.privonor.peliculasyseriesgratishd.R;
+import com.facebook.ads.NativeAdLayout;
+
+import g.c.a.l.x.c.y;
+
+import app.ads.AdUtils;
+import app.ads.BannerNativeAdLoader;
+import app.ads.InterstitialAdManager;
+import app.ads.NativeAdBanner;
+import app.database.FavoritesDatabase;
+import app.files.MediaDetails;
+
+import java.util.ArrayList;
+
+public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public static ArrayList<MediaDetails> episodes;
+    public Activity activity;
+    public FavoritesDatabase watchedStore;
+
+    public class AdViewHolder extends RecyclerView.ViewHolder {
+        public FrameLayout adPlaceholder;
+        public NativeAdLayout adContainer;
+
+        public AdViewHolder(View adView) {
+            super(adView);
+            adPlaceholder = (FrameLayout) adView.findViewById(R.id.fl_adplaceholder);
+            adContainer = (NativeAdLayout) adView.findViewById(R.id.native_banner_ad_container);
+        }
+    }
+
+    public class EpisodeViewHolder extends RecyclerView.ViewHolder {
+        public ImageView download;
+        public LinearLayout layout;
+        public TextView name;
+        public TextView number;
+        public ImageView icon;
+        public ImageView watched;
+
+        public EpisodeViewHolder(View view) {
+            super(view);
+            this.name = (TextView) view.findViewById(R.id.txt_episode_name);
+            this.number = (TextView) view.findViewById(R.id.txt_episode_number);
+            this.icon = (ImageView) view.findViewById(R.id.img_episode_icon);
+            this.watched = (ImageView) view.findViewById(R.id.img_watched);
+            this.download = (ImageView) view.findViewById(R.id.img_episode_download);
+            this.layout = (LinearLayout) view.findViewById(R.id.ln_item);
+        }
+    }
+
+    public EpisodeAdapter(Activity activity, ArrayList<MediaDetails> arrayList) {
+        this.activity = activity;
+        episodes = arrayList;
+        this.watchedStore = new FavoritesDatabase(activity);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        if (holder instanceof EpisodeViewHolder) {
+            final EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
+            final MediaDetails data = (MediaDetails) episodes.get(position);
+            episodeHolder.name.setText(data.image);
+            episodeHolder.number.setText("Episodio " + data.description);
+            g.c.a.b.d(this.activity).k(data.rating).d(g.c.a.l.v.k_2.c_3).w(new g.c.a.l.x.c.i_2(), new y(15)).k(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).f(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(episodeHolder.icon);
+            if (this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                episodeHolder.watched.setColorFilter(f.j.d.a.b(this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            } else {
+                episodeHolder.watched.setColorFilter(f.j.d.a.b(this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+            }
+            final ContentValues sq = new ContentValues();
+            sq.put("content_id", data.title);
+            episodeHolder.watched.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                        EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
+                        episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    } else {
+                        EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
+                        episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                    }
+                }
+            });
+            if (AdUtils.strictModeValue) {
+                if (!AdUtils.hasSocialAppInstalled(this.activity)) {
+                    episodeHolder.layout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            AdUtils.openTrailer(EpisodeAdapter.this.activity, "", data.id + " EP" + data.description + " S" + data.year);
+                        }
+                    });
+                    return;
+                }
+                episodeHolder.layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                            EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
+                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                        } else {
+                            EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
+                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                        }
+                        if (AdUtils.adProvider.equals("facebook")) {
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.id + " " + data.description + "X" + data.year, position);
+                            return;
+                        }
+                        Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
+                        i.putExtra("postId", "");
+                        i.putExtra("position", 0);
+                        i.putExtra("postType", "serie");
+                        i.putExtra("actionType", "play");
+                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("position", position);
+                        EpisodeAdapter.this.activity.startActivity(i);
+                    }
+                });
+                episodeHolder.download.setVisibility(View.VISIBLE);
+                episodeHolder.download.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (AdUtils.adProvider.equals("facebook")) {
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.id + " " + data.description + "X" + data.year, position);
+                            return;
+                        }
+                        Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
+                        i.putExtra("postId", "");
+                        i.putExtra("position", 0);
+                        i.putExtra("postType", "serie");
+                        i.putExtra("actionType", "download");
+                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("position", position);
+                        EpisodeAdapter.this.activity.startActivity(i);
+                    }
+                });
+            } else {
+                episodeHolder.layout.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                            EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
+                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                        } else {
+                            EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
+                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                        }
+                        if (AdUtils.adProvider.equals("facebook")) {
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.id + " " + data.description + "X" + data.year, position);
+                            return;
+                        }
+                        Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
+                        i.putExtra("postId", "");
+                        i.putExtra("position", 0);
+                        i.putExtra("postType", "serie");
+                        i.putExtra("actionType", "play");
+                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("position", position);
+                        EpisodeAdapter.this.activity.startActivity(i);
+                    }
+                });
+                episodeHolder.download.setVisibility(View.VISIBLE);
+                episodeHolder.download.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (AdUtils.adProvider.equals("facebook")) {
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.id + " " + data.description + "X" + data.year, position);
+                            return;
+                        }
+                        Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
+                        i.putExtra("postId", "");
+                        i.putExtra("position", 0);
+                        i.putExtra("postType", "serie");
+                        i.putExtra("actionType", "download");
+                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("position", position);
+                        EpisodeAdapter.this.activity.startActivity(i);
+                    }
+                });
+            }
+        } else if (AdUtils.adProvider.equals("zenvovel")) {
+            AdViewHolder holder2 = (AdViewHolder) holder;
+            holder2.adPlaceholder.setVisibility(0);
+            holder2.adContainer.setVisibility(8);
+            BannerNativeAdLoader.loadBanner(this.activity, holder2.adPlaceholder);
+        } else if (AdUtils.adProvider.equals("facebook")) {
+            AdViewHolder holder3 = (AdViewHolder) holder;
+            holder3.adPlaceholder.setVisibility(8);
+            holder3.adContainer.setVisibility(0);
+            NativeAdBanner.loadNativeBannerAd(this.activity, holder3.adContainer);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return episodes.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView.ViewHolder vh = null;
+        if (viewType == 0) {
+            vh = new EpisodeViewHolder(View.inflate(this.activity, R.layout.item_episode, null));
+        } else {
+            vh = new AdViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_episodes_native_banner, viewGroup, false));
+        }
+        return vh;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Null entries mark native ad slots
+        if (((MediaDetails) episodes.get(position)) != null) {
+            return 0;
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,26 @@
+package com.privonor.peliculasyseriesgratishd.Activities;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.privonor.peliculasyseriesgratishd.R;
+
+import f.b.c.i_2;
+
+public class ContinueActivity extends  i_2{
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_continue);
+
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        Log.e("CONTINUE", "onStop");
+        finish();
+    }
+}

@@ -1,0 +1,14 @@
+package com.zenvovel.ads.util;
+
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+public final class DateExtensionsKt {
+    public static final Date addTime(Date date, Number number, TimeUnit timeUnit) {
+        k.q.c.j_2.e(date, "$this$add");
+        k.q.c.j_2.e(number, "value");
+        k.q.c.j_2.e(timeUnit, "unit");
+        // longValue truncates fractions, so 1.9 HOURS adds 3,600,000 ms.
+        return new Date(date.getTime() + timeUnit.toMillis(number.longValue()));
+    }
+}

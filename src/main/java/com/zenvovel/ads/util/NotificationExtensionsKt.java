@@ -1,0 +1,25 @@
+package com.zenvovel.ads.util;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
+public final class NotificationExtensionsKt {
+    public static final void createNotificationChannel(NotificationManager notificationManager, String id, String name, int importance) {
+        k.q.c.j_2.e(notificationManager, "$this$createNotificationChannel");
+        k.q.c.j_2.e(id, "id");
+        k.q.c.j_2.e(name, "name");
+        // Notification channels exist only from API 26. On older versions this does nothing.
+        if (Build.VERSION.SDK_INT >= 26) {
+            notificationManager.createNotificationChannel(new NotificationChannel(id, name, importance));
+        }
+    }
+
+    public static /* synthetic */ void createNotificationChannel$default(NotificationManager notificationManager, String id, String name, int importance, int defaultsMask, Object marker) {
+        // Bit 4 marks importance as omitted. 3 equals NotificationManager.IMPORTANCE_DEFAULT.
+        if ((defaultsMask & 4) != 0) {
+            importance = 3;
+        }
+        createNotificationChannel(notificationManager, id, name, importance);
+    }
+}

@@ -1,0 +1,12 @@
+package com.zenvovel.ads.util;
+
+import android.content.pm.PackageInfo;
+import android.os.Build;
+
+public final class PackageInfoKt {
+    public static final long compatVersionCode(PackageInfo packageInfo) {
+        k.q.c.j_2.e(packageInfo, "$this$compatVersionCode");
+        // From API 28 the long code also includes versionCodeMajor.
+        return Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
+    }
+}

@@ -1,0 +1,28 @@
+package com.zenvovel.ads.util;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Process;
+
+public final class PackageUtilsKt {
+    /**
+     * Returns null instead of throwing when the lookup fails for any reason.
+     */
+    public static final PackageInfo getPackageInfo(Context context, int flags) {
+        k.q.c.j_2.e(context, "$this$getPackageInfo");
+        try {
+            PackageManager packageManager = context.getPackageManager();
+            return packageManager.getPackageInfo(context.getPackageName(), flags);
+        } catch (Throwable unused) {
+            return null;
+        }
+    }
+
+    public static final boolean hasPermission(Context context, String name) {
+        k.q.c.j_2.e(context, "$this$hasPermission");
+        k.q.c.j_2.e(name, "name");
+        // 0 is PackageManager.PERMISSION_GRANTED. The check uses this process's own pid and uid.
+        return context.checkPermission(name, Process.myPid(), Process.myUid()) == 0;
+    }
+}

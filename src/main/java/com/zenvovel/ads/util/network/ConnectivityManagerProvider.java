@@ -1,0 +1,27 @@
+package com.zenvovel.ads.util.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import k.q.c.k_2;
+
+public final class ConnectivityManagerProvider extends k_2 implements k.q.b.a<ConnectivityManager> {
+
+    public final Context context;
+
+    public ConnectivityManagerProvider(Context context) {
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final ConnectivityManager invoke() {
+        Object systemService = context.getSystemService("connectivity");
+        // Returns null instead of failing when the service is missing or of another type; both
+        // loaders check for null before use.
+        if (!(systemService instanceof ConnectivityManager)) {
+            systemService = null;
+        }
+        return (ConnectivityManager) systemService;
+    }
+}

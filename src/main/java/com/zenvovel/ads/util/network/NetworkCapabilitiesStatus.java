@@ -1,0 +1,135 @@
+package com.zenvovel.ads.util.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import com.zenvovel.ads.network.models.NetworkType;
+
+import k.d;
+import k.q.c.k_2;
+
+/**
+ * Reads the capabilities of the active network, for API 23 and later. getType and isVpn return
+ * null when those are unavailable.
+ */
+public final class NetworkCapabilitiesStatus implements NetworkStatus {
+    private final d activeNetwork;
+    private final d capabilities;
+    private final d connectivityManager;
+
+    public NetworkCapabilitiesStatus(Context context) {
+        // Capabilities come from the active network, which comes from the connectivity manager.
+        // Each loader reads the others only through their getters.
+        this.capabilities = h.d.z.a.R(new CapabilitiesLoader());
+        this.connectivityManager = h.d.z.a.R(new ConnectivityManagerProvider(context));
+        this.activeNetwork = h.d.z.a.R(new ActiveNetworkLoader());
+    }
+
+    private final NetworkCapabilities getCapabilities() {
+        return (NetworkCapabilities) this.capabilities.getValue();
+    }
+
+    private final ConnectivityManager getConnectivityManager() {
+        return (ConnectivityManager) this.connectivityManager.getValue();
+    }
+
+    private final Network getActiveNetwork() {
+        return (Network) this.activeNetwork.getValue();
+    }
+
+    @Override // com.zenvovel.ads.util.network.NetworkStatus
+    public Boolean isConnected() {
+        // Never null, unlike getType and isVpn. Having any active network counts as connected, and
+        // a missing network or a failed lookup gives false.
+        if (getActiveNetwork() != null) {
+            return Boolean.TRUE;
+        }
+        return Boolean.FALSE;
+    }
+
+    @Override // com.zenvovel.ads.util.network.NetworkStatus
+    public NetworkType getType() {
+        NetworkCapabilities networkCapabilities = getCapabilities();
+        if (networkCapabilities != null) {
+            // NetworkCapabilities.TRANSPORT_* values
+            if (networkCapabilities.hasTransport(2)) {
+                return NetworkType.BLUETOOTH;
+            }
+            if (networkCapabilities.hasTransport(0)) {
+                return NetworkType.CELLULAR;
+            }
+            if (networkCapabilities.hasTransport(3)) {
+                return NetworkType.ETHERNET;
+            }
+            // 5 is TRANSPORT_WIFI_AWARE, which is also counted as WiFi.
+            if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+                return NetworkType.WIFI;
+            }
+        }
+        // No capabilities, or only other transports such as VPN alone, yields null.
+        return null;
+    }
+
+    @Override // com.zenvovel.ads.util.network.NetworkStatus
+    public Boolean isVpn() {
+        Boolean vpn;
+        NetworkCapabilities networkCapabilities = getCapabilities();
+        if (networkCapabilities != null) {
+            // 4 is NetworkCapabilities.TRANSPORT_VPN
+            vpn = Boolean.valueOf(networkCapabilities.hasTransport(4));
+        } else {
+            vpn = null;
+        }
+        return vpn;
+    }
+
+    private final class ActiveNetworkLoader extends k_2 implements k.q.b.a<Network> {
+        public ActiveNetworkLoader() {
+            super(0);
+        }
+
+        @Override
+        public final Network invoke() {
+            Network network = null;
+            try {
+                ConnectivityManager connectivityManager = NetworkCapabilitiesStatus.this.getConnectivityManager();
+                if (connectivityManager != null) {
+                    network = connectivityManager.getActiveNetwork();
+                }
+                // Null when the manager is missing or there is no active network.
+                return network;
+            } catch (Throwable ignored) {
+                // Failures, such as a missing network-state permission, give null instead of
+                // propagating.
+                return null;
+            }
+        }
+    }
+
+    private final class CapabilitiesLoader extends k_2 implements k.q.b.a<NetworkCapabilities> {
+        public CapabilitiesLoader() {
+            super(0);
+        }
+
+        @Override
+        public final NetworkCapabilities invoke() {
+            NetworkCapabilities networkCapabilities = null;
+            try {
+                Network activeNetwork = NetworkCapabilitiesStatus.this.getActiveNetwork();
+                if (activeNetwork != null) {
+                    ConnectivityManager connectivityManager = NetworkCapabilitiesStatus.this.getConnectivityManager();
+                    if (connectivityManager != null) {
+                        networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+                    }
+                    // Null when the manager is missing or the lookup finds no capabilities.
+                    return networkCapabilities;
+                }
+                return null;
+            } catch (Throwable ignored) {
+                return null;
+            }
+        }
+    }
+}

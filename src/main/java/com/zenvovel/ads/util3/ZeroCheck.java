@@ -1,0 +1,20 @@
+package com.zenvovel.ads.util3;
+
+public final class ZeroCheck {
+
+    public static final ZeroCheck instance = new ZeroCheck();
+
+    private ZeroCheck() {
+    }
+
+    public final boolean isZero(int i) {
+        return i == 0;
+    }
+
+    /**
+     * True when exactly one of the two values is zero.
+     */
+    public final boolean differsInZero(int i, int i2) {
+        return isZero(i) != isZero(i2);
+    }
+}
