@@ -12,8 +12,8 @@ public final class ActivityExtensionsKt {
      * ActivityNotFoundException. The failure is logged.
      */
     public static final boolean startActivityForResultSafely(Intent intent, Activity activity, int requestCode) {
-        k.q.c.j_2.e(intent, "$this$startActivityForResult");
-        k.q.c.j_2.e(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "$this$startActivityForResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             activity.startActivityForResult(intent, requestCode);
             return true;
@@ -32,8 +32,8 @@ public final class ActivityExtensionsKt {
      * Same contract as above, started from any Context without a request code.
      */
     public static final boolean startActivitySafely(Intent intent, Context context) {
-        k.q.c.j_2.e(intent, "$this$startActivity");
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "$this$startActivity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         try {
             context.startActivity(intent);
             return true;

@@ -1,19 +1,19 @@
 package com.zenvovel.ads.util;
 
-import l.a.l0;
+import kotlinx.coroutines.Dispatchers;
 
 public final class CoroutineScopesKt {
     /**
      * Each scope is read through its delegate's getValue, and the matching factory INSTANCE builds
      * it.
      */
-    private static final k.d backgroundScope$delegate = h.d.z.a.R(CoroutineScopesKt.BackgroundScopeFactory.INSTANCE);
-    private static final k.d mainScope$delegate = h.d.z.a.R(CoroutineScopesKt.MainScopeFactory.INSTANCE);
+    private static final kotlin.Lazy backgroundScope$delegate = kotlin.LazyKt.lazy(CoroutineScopesKt.BackgroundScopeFactory.INSTANCE);
+    private static final kotlin.Lazy mainScope$delegate = kotlin.LazyKt.lazy(CoroutineScopesKt.MainScopeFactory.INSTANCE);
 
     /**
      * The factory passed to the background scope delegate.
      */
-    public static final class BackgroundScopeFactory extends k.q.c.k_2 implements k.q.b.a<l.a.b0> {
+    public static final class BackgroundScopeFactory extends kotlin.jvm.internal.Lambda<kotlinx.coroutines.CoroutineScope> implements kotlin.jvm.functions.Function0<kotlinx.coroutines.CoroutineScope> {
         public static final BackgroundScopeFactory INSTANCE = new BackgroundScopeFactory();
 
         public BackgroundScopeFactory() {
@@ -21,15 +21,15 @@ public final class CoroutineScopesKt {
         }
 
         @Override
-        public final l.a.b0 invoke() {
-            return h.d.z.a.a(l0.c);
+        public final kotlinx.coroutines.CoroutineScope invoke() {
+            return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
         }
     }
 
     /**
      * The factory passed to the main scope delegate.
      */
-    public static final class MainScopeFactory extends k.q.c.k_2 implements k.q.b.a<l.a.b0> {
+    public static final class MainScopeFactory extends kotlin.jvm.internal.Lambda<kotlinx.coroutines.CoroutineScope> implements kotlin.jvm.functions.Function0<kotlinx.coroutines.CoroutineScope> {
         public static final MainScopeFactory INSTANCE = new MainScopeFactory();
 
         public MainScopeFactory() {
@@ -37,16 +37,16 @@ public final class CoroutineScopesKt {
         }
 
         @Override
-        public final l.a.b0 invoke() {
-            return h.d.z.a.b();
+        public final kotlinx.coroutines.CoroutineScope invoke() {
+            return kotlinx.coroutines.CoroutineScopeKt.MainScope();
         }
     }
 
-    public static final l.a.b0 getBackgroundScope() {
-        return (l.a.b0) backgroundScope$delegate.getValue();
+    public static final kotlinx.coroutines.CoroutineScope getBackgroundScope() {
+        return (kotlinx.coroutines.CoroutineScope) backgroundScope$delegate.getValue();
     }
 
-    public static final l.a.b0 getMainScope() {
-        return (l.a.b0) mainScope$delegate.getValue();
+    public static final kotlinx.coroutines.CoroutineScope getMainScope() {
+        return (kotlinx.coroutines.CoroutineScope) mainScope$delegate.getValue();
     }
 }

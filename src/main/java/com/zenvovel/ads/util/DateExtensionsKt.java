@@ -5,9 +5,9 @@ import java.util.concurrent.TimeUnit;
 
 public final class DateExtensionsKt {
     public static final Date addTime(Date date, Number number, TimeUnit timeUnit) {
-        k.q.c.j_2.e(date, "$this$add");
-        k.q.c.j_2.e(number, "value");
-        k.q.c.j_2.e(timeUnit, "unit");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(date, "$this$add");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(number, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timeUnit, "unit");
         // longValue truncates fractions, so 1.9 HOURS adds 3,600,000 ms.
         return new Date(date.getTime() + timeUnit.toMillis(number.longValue()));
     }

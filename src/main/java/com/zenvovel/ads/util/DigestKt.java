@@ -5,19 +5,19 @@ import java.security.MessageDigest;
 
 public final class DigestKt {
     /**
-     * Hashes the text's bytes in the charset from k.v.a.a. An unknown algorithm name propagates
+     * Hashes the text's bytes in the charset from Charsets.UTF_8. An unknown algorithm name propagates
      * undeclared through sneakyThrow.
      */
     public static final byte[] digest(String text, String algorithm) {
         try {
-            k.q.c.j_2.e(text, "$this$digest");
-            k.q.c.j_2.e(algorithm, "algorithm");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this$digest");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(algorithm, "algorithm");
             MessageDigest instance = MessageDigest.getInstance(algorithm);
-            Charset charset = k.v.a.a;
+            Charset charset = kotlin.text.Charsets.UTF_8;
             byte[] bytes = text.getBytes(charset);
-            k.q.c.j_2.d(bytes, "(this as java.lang.String).getBytes(charset)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
             byte[] digest = instance.digest(bytes);
-            k.q.c.j_2.d(digest, "MessageDigest.getInstanc\u2026hm).digest(toByteArray())");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(digest, "MessageDigest.getInstanc\u2026hm).digest(toByteArray())");
             return digest;
         } catch (Throwable throwable) {
             // sneakyThrow always throws itself, so this throw is never reached.
@@ -29,8 +29,8 @@ public final class DigestKt {
      * Lowercase or uppercase depends on HexKt; failures are the same as in digest.
      */
     public static final String digestToHex(String text, String algorithm) {
-        k.q.c.j_2.e(text, "$this$digestToHex");
-        k.q.c.j_2.e(algorithm, "algorithm");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this$digestToHex");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(algorithm, "algorithm");
         return HexKt.toHex(digest(text, algorithm));
     }
 

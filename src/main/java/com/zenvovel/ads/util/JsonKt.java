@@ -4,8 +4,8 @@ import com.zenvovel.ads.util3.JsonParser;
 
 public final class JsonKt {
     public static final String toJson(Object obj) {
-        k.q.c.j_2.e(obj, "$this$toJson");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "$this$toJson");
         // Mask 2 leaves the parser's second argument at its default.
-        return JsonParser.toJson$default(JsonParser.INSTANCE, obj, null, 2, null);
+        return JsonParser.toJson$default(JsonParser.instance, obj, null, 2, null);
     }
 }

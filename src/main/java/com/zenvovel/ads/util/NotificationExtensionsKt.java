@@ -6,9 +6,9 @@ import android.os.Build;
 
 public final class NotificationExtensionsKt {
     public static final void createNotificationChannel(NotificationManager notificationManager, String id, String name, int importance) {
-        k.q.c.j_2.e(notificationManager, "$this$createNotificationChannel");
-        k.q.c.j_2.e(id, "id");
-        k.q.c.j_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notificationManager, "$this$createNotificationChannel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         // Notification channels exist only from API 26. On older versions this does nothing.
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel(id, name, importance));

@@ -5,7 +5,7 @@ import android.os.Build;
 
 public final class PackageInfoKt {
     public static final long compatVersionCode(PackageInfo packageInfo) {
-        k.q.c.j_2.e(packageInfo, "$this$compatVersionCode");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageInfo, "$this$compatVersionCode");
         // From API 28 the long code also includes versionCodeMajor.
         return Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
     }

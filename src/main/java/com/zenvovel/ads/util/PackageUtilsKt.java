@@ -10,7 +10,7 @@ public final class PackageUtilsKt {
      * Returns null instead of throwing when the lookup fails for any reason.
      */
     public static final PackageInfo getPackageInfo(Context context, int flags) {
-        k.q.c.j_2.e(context, "$this$getPackageInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$getPackageInfo");
         try {
             PackageManager packageManager = context.getPackageManager();
             return packageManager.getPackageInfo(context.getPackageName(), flags);
@@ -20,8 +20,8 @@ public final class PackageUtilsKt {
     }
 
     public static final boolean hasPermission(Context context, String name) {
-        k.q.c.j_2.e(context, "$this$hasPermission");
-        k.q.c.j_2.e(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$hasPermission");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         // 0 is PackageManager.PERMISSION_GRANTED. The check uses this process's own pid and uid.
         return context.checkPermission(name, Process.myPid(), Process.myUid()) == 0;
     }

@@ -2,12 +2,12 @@ package com.zenvovel.ads.util;
 
 import com.zenvovel.ads.sink.NoOpSink;
 
-import m.l0;
+import okhttp3.ResponseBody;
 
 public final class ResponseBodyKt {
-    public static final long consume(l0 body) {
-        k.q.c.j_2.e(body, "$this$consume");
+    public static final long consume(ResponseBody body) throws java.io.IOException {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "$this$consume");
         // Content goes to a NoOpSink, and the long from g0 is returned as is.
-        return body.r().g0(new NoOpSink());
+        return body.source().readAll(new NoOpSink());
     }
 }

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public final class ViewExtensionsKt {
-    public static final void setOnSingleTapListener(final View view, final k.q.b.l_2<? super View, Boolean> listener) {
-        k.q.c.j_2.e(view, "$this$setOnSingleTapListener");
-        k.q.c.j_2.e(listener, "listener");
+    public static final void setOnSingleTapListener(final View view, final kotlin.jvm.functions.Function1<? super View, Boolean> listener) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this$setOnSingleTapListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         final GestureDetector gestureDetector = new GestureDetector(view.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent event) {

@@ -20,9 +20,9 @@ public final class UrlUtils {
             // The hash check only saves the string comparison; equals decides the match.
             if ((hashCode == 28462918 && host.equals("play.google.com")) || (hashCode == 230662864 && host.equals("market.android.com"))) {
                 Uri.Builder buildUpon = Uri.parse("market://details").buildUpon();
-                String query = uri.getQuery();
+                String query = uri.getEncodedQuery();
                 if (query != null) {
-                    buildUpon.query(query);
+                    buildUpon.encodedQuery(query);
                 }
                 normalized = buildUpon.build();
                 return normalized;

@@ -13,7 +13,7 @@ public final class DiskCache {
     }
 
     public final File getCacheDirectory(Context context) {
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return new File(context.getCacheDir(), "zenvovel-cache");
     }
 
@@ -28,7 +28,7 @@ public final class DiskCache {
 
     // Uses 2% of the total disk space, bounded between 10 and 30 MiB
     public final long computeCacheSize(File dir, long fallback) {
-        k.q.c.j_2.e(dir, "dir");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dir, "dir");
         try {
             StatFs statFs = new StatFs(dir.getAbsolutePath());
             // For example, a 64 GiB disk / 50 is about 1.3 GiB, which is clamped to 30 MiB. If

@@ -1,11 +1,11 @@
 package com.zenvovel.ads.util3;
 
-import k.q.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Predicate for filterPermissions: the permission name is ignored and only the flag bits decide.
  */
-public final class GrantedFilter extends k.q.c.k_2 implements p_2<String, Integer, Boolean> {
+public final class GrantedFilter extends kotlin.jvm.internal.Lambda<Boolean> implements Function2<String, Integer, Boolean> {
 
     public static final GrantedFilter INSTANCE = new GrantedFilter();
 
@@ -15,7 +15,7 @@ public final class GrantedFilter extends k.q.c.k_2 implements p_2<String, Intege
 
     // Flag 2 marks a requested permission as granted
     public final boolean isGranted(String permission, int flags) {
-        k.q.c.j_2.e(permission, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(permission, "<anonymous parameter 0>");
         return (flags & 2) != 0;
     }
 

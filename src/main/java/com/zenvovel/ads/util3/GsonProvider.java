@@ -7,7 +7,7 @@ public final class GsonProvider {
     /**
      * Every call returns the Gson that GsonFactory produces for this holder.
      */
-    private static final k.d lazyGson = h.d.z.a.R(GsonFactory.INSTANCE);
+    private static final kotlin.Lazy lazyGson = kotlin.LazyKt.lazy(GsonFactory.INSTANCE);
 
     public static final Gson getGson() {
         return (Gson) lazyGson.getValue();

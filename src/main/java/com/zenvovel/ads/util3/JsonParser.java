@@ -2,13 +2,7 @@ package com.zenvovel.ads.util3;
 
 import com.google.gson.Gson;
 
-import g.g.f.r;
-
-import java.io.EOFException;
-import java.io.IOException;
-import java.io.StringReader;
 import java.lang.reflect.Type;
-import java.util.Objects;
 
 public final class JsonParser {
 
@@ -28,63 +22,22 @@ public final class JsonParser {
     }
 
     public final String toJson(Object obj, Type type) {
-        k.q.c.j_2.e(obj, "obj");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(obj, "obj");
         Gson gson = GsonProvider.getGson();
         if (type == null) {
             // The raw runtime class carries no generic type arguments. Pass a type explicitly for
             // generic objects.
             type = obj.getClass();
         }
-        String json = gson.f(obj, type);
-        k.q.c.j_2.d(json, "GSON.toJson(obj, type ?: obj.javaClass)");
+        String json = gson.toJson(obj, type);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "GSON.toJson(obj, type ?: obj.javaClass)");
         return json;
     }
 
     public final <T> T fromJson(String json, Type type) {
-        k.q.c.j_2.e(json, "json");
-        k.q.c.j_2.e(type, "type");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(json, "json");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "type");
         Gson gson = GsonProvider.getGson();
-        Objects.requireNonNull(gson);
-        T t = null;
-        g.g.f.x.a jsonReader = new g.g.f.x.a(new StringReader(json));
-        boolean lenient = gson.j;
-        jsonReader.b_3 = lenient;
-        boolean isEmpty = true;
-        // Parsing always runs lenient, whatever the shared instance's setting. The saved value is
-        // restored in finally.
-        jsonReader.b_3 = true;
-        try {
-            jsonReader.N0();
-            // This flips only after the first peek succeeds. EOF before any token therefore means
-            // empty input and returns null, while a later EOF is rethrown.
-            isEmpty = false;
-            t = (T) gson.b(g.g.f.w.a.get(type)).read(jsonReader);
-        } catch (EOFException e3) {
-            // An empty document yields null
-            if (!isEmpty) {
-                throw new r(e3);
-            }
-        } catch (IllegalStateException e4) {
-            throw new r(e4);
-        } catch (IOException e5) {
-            throw new r(e5);
-        } catch (AssertionError e6) {
-            throw new AssertionError("AssertionError (GSON 2.8.6): " + e6.getMessage(), e6);
-        } finally {
-            jsonReader.b_3 = lenient;
-        }
-        // The trailing-content check runs only when a value was produced. A null result skips it.
-        if (t != null) {
-            try {
-                if (jsonReader.N0() != g.g.f.x.b.END_DOCUMENT) {
-                    throw new g.g.f.j_2("JSON document was not fully consumed.");
-                }
-            } catch (g.g.f.x.d e) {
-                throw new r(e);
-            } catch (IOException e2) {
-                throw new g.g.f.j_2(e2);
-            }
-        }
-        return t;
+        return gson.fromJson(json, type);
     }
 }

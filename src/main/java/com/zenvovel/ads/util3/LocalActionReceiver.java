@@ -21,15 +21,15 @@ public abstract class LocalActionReceiver extends BroadcastReceiver {
     public abstract void onActionReceived(Context context, String action, Bundle bundle);
 
     public final void register(Context context) {
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Any context works here: register and unregister both go through the application context,
         // so they reach the same manager.
-        companion.getLocalManager(context).b(this, getIntentFilter());
+        companion.getLocalManager(context).registerReceiver(this, getIntentFilter());
     }
 
     public final void unregister(Context context) {
-        k.q.c.j_2.e(context, "context");
-        companion.getLocalManager(context).d(this);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        companion.getLocalManager(context).unregisterReceiver(this);
     }
 
     public LocalActionReceiver(long identifier) {
@@ -38,8 +38,8 @@ public abstract class LocalActionReceiver extends BroadcastReceiver {
 
     @Override // android.content.BroadcastReceiver
     public void onReceive(Context context, Intent intent) {
-        k.q.c.j_2.e(context, "context");
-        k.q.c.j_2.e(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         Bundle extras = intent.getExtras();
         // A missing extra reads as -1, so a receiver built with identifier -1 also accepts
@@ -56,19 +56,19 @@ public abstract class LocalActionReceiver extends BroadcastReceiver {
         private Companion() {
         }
 
-        public Companion(k.q.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
-        private final f.s.a.a getLocalManager(Context context) {
-            f.s.a.a local = f.s.a.a.a(context.getApplicationContext());
-            k.q.c.j_2.d(local, "LocalBroadcastManager.ge…ntext.applicationContext)");
+        private final androidx.localbroadcastmanager.content.LocalBroadcastManager getLocalManager(Context context) {
+            androidx.localbroadcastmanager.content.LocalBroadcastManager local = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context.getApplicationContext());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(local, "LocalBroadcastManager.ge…ntext.applicationContext)");
             return local;
         }
 
         public final void send(Context context, long identifier, String action, Bundle bundle) {
-            k.q.c.j_2.e(context, "context");
-            k.q.c.j_2.e(action, "action");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "action");
             Intent intent = new Intent(action);
             if (bundle != null) {
                 intent.putExtras(bundle);
@@ -76,7 +76,7 @@ public abstract class LocalActionReceiver extends BroadcastReceiver {
             // This is set after the bundle extras, so it overrides any "identifier" key the bundle
             // carries.
             intent.putExtra("identifier", identifier);
-            getLocalManager(context).c(intent);
+            getLocalManager(context).sendBroadcast(intent);
         }
     }
 }

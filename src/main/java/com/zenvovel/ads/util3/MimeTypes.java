@@ -16,7 +16,7 @@ public final class MimeTypes {
         if (url == null) {
             return false;
         }
-        return k.v.f_2.d("image/gif", getMimeType(url), true);
+        return kotlin.text.StringsKt.equals("image/gif", getMimeType(url), true);
     }
 
     public final String getMimeType(String url) {

@@ -8,7 +8,7 @@ import com.zenvovel.ads.util.PackageUtilsKt;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.q.b.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class PermissionUtils {
 
@@ -19,23 +19,23 @@ public final class PermissionUtils {
      * missing package info or a null permission array, yields an empty list instead of an
      * exception.
      */
-    private final List<String> filterPermissions(Context context, p_2<? super String, ? super Integer, Boolean> filter) {
+    private final List<String> filterPermissions(Context context, kotlin.jvm.functions.Function2<? super String, ? super Integer, Boolean> filter) {
         List list;
         List emptyList;
         try {
             // 4096 requests the permission details of the package
-            PackageInfo packageInfo = PackageUtilsKt.getPackageInfo2(context, 4096);
+            PackageInfo packageInfo = PackageUtilsKt.getPackageInfo(context, 4096);
             if (packageInfo != null) {
                 int[] requestedPermissionsFlags = packageInfo.requestedPermissionsFlags;
                 String[] permissions = packageInfo.requestedPermissions;
                 // A null array makes the loop below throw, which ends in the empty-list fallback.
-                k.q.c.j_2.d(permissions, "list");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(permissions, "list");
                 ArrayList result = new ArrayList();
                 int index = 0;
                 for (Object element : permissions) {
                     String p = (String) element;
                     int index2 = index + 1;
-                    k.q.c.j_2.d(p, "p");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(p, "p");
                     // The flags array runs parallel to the permissions array, and index pairs each
                     // name with its own flag.
                     if ((Boolean) filter.invoke(p, Integer.valueOf(requestedPermissionsFlags[index]))) {
@@ -53,13 +53,13 @@ public final class PermissionUtils {
         if (list != null) {
             emptyList = list;
         } else {
-            emptyList = k.m.i_2.a_4;
+            emptyList = kotlin.collections.CollectionsKt.emptyList();
         }
         return emptyList;
     }
 
     public final List<String> getGrantedPermissions(Context context) {
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         return filterPermissions(context, GrantedFilter.INSTANCE);
     }
 

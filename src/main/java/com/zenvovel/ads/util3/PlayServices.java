@@ -9,16 +9,16 @@ public final class PlayServices {
     private PlayServices() {
     }
 
-    private final g.g.b.e.e.e_2 getApiAvailability() {
-        g.g.b.e.e.e_2 availability = g.g.b.e.e.e_2.d;
-        k.q.c.j_2.d(availability, "GoogleApiAvailability.getInstance()");
+    private final com.google.android.gms.common.GoogleApiAvailability getApiAvailability() {
+        com.google.android.gms.common.GoogleApiAvailability availability = com.google.android.gms.common.GoogleApiAvailability.getInstance();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availability, "GoogleApiAvailability.getInstance()");
         return availability;
     }
 
     public final boolean isPlayServicesAvailable(Context context) {
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Only status 0 counts as available. Every other result code, whatever its cause, returns
         // false.
-        return getApiAvailability().d(context, g.g.b.e.e.f_2.a_4) == 0;
+        return getApiAvailability().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
     }
 }

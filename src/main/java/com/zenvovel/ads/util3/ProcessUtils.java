@@ -19,7 +19,7 @@ public final class ProcessUtils {
      * null, or no entry matches.
      */
     public final ActivityManager.RunningAppProcessInfo getCurrentProcessInfo(Context context) {
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         Object systemService = context.getSystemService("activity");
         if (!(systemService instanceof ActivityManager)) {
             systemService = null;
@@ -40,7 +40,7 @@ public final class ProcessUtils {
     }
 
     public final boolean isInForeground(Context context) {
-        k.q.c.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         ActivityManager.RunningAppProcessInfo info = getCurrentProcessInfo(context);
         // When the process entry cannot be found, this reports foreground rather than background.
         return info == null || ProcessChecks.isInForeground(info, context);

@@ -4,7 +4,7 @@ import java.util.UUID;
 
 public final class UuidUtils {
 
-    private static final k.v.c ZERO_UUID_PATTERN = new k.v.c("^[0]+$");
+    private static final kotlin.text.Regex ZERO_UUID_PATTERN = new kotlin.text.Regex("^[0]+$");
 
     public static final UuidUtils instance = new UuidUtils();
 
@@ -13,14 +13,14 @@ public final class UuidUtils {
 
     public final String generateUuid() {
         String uuid = UUID.randomUUID().toString();
-        k.q.c.j_2.d(uuid, "UUID.randomUUID().toString()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
         return uuid;
     }
 
     public final boolean isNilUuid(String value) {
-        k.q.c.j_2.e(value, "value");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
         // Dashes are stripped first, so both dashed and undashed all-zero forms match.
-        String str = k.v.f_2.q(value, "-", "", false, 4);
-        return ZERO_UUID_PATTERN.a(str);
+        String str = kotlin.text.StringsKt.replace(value, "-", "", false);
+        return ZERO_UUID_PATTERN.matches(str);
     }
 }

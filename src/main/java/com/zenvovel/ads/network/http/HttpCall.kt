@@ -45,7 +45,7 @@ internal object HttpCall {
     //region Helpers
     private fun buildBody(body: Any?): RequestBody {
         val mediaType = jsonMediaType
-        val json = JsonParser.toJson(body)
+        val json = JsonParser.instance.toJson(body, null)
         val charset = mediaType?.charset() ?: Charsets.UTF_8
         // Bytes are encoded in the declared charset; if none is declared, UTF-8 is used and added
         // to the type.

@@ -5,9 +5,9 @@ import android.content.ContextWrapper;
 
 import com.zenvovel.ads.AdResponse;
 
-import k.d;
+import kotlin.Lazy;
 
-import l.a.b0;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Base for push handlers. As a ContextWrapper, every Context call made on it goes to the context
@@ -17,13 +17,13 @@ public abstract class PushHandler extends ContextWrapper {
 
     // Properties
 
-    private final d scope = h.d.z.a.R(ScopeFactory.INSTANCE);
+    private final Lazy scope = kotlin.LazyKt.lazy(ScopeFactory.INSTANCE);
 
     /**
-     * The cast relies on ScopeFactory.invoke, the factory given to scope, returning a b0.
+     * The cast relies on ScopeFactory.invoke, the factory given to scope, returning a CoroutineScope.
      */
-    public final b0 getScope() {
-        return (b0) scope.getValue();
+    public final CoroutineScope getScope() {
+        return (CoroutineScope) scope.getValue();
     }
 
     // Initialization

@@ -1,11 +1,11 @@
 package com.zenvovel.ads.push.base;
 
-import k.q.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import l.a.b0;
-import l.a.l0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
-public final class ScopeFactory extends k_2 implements k.q.b.a<b0> {
+public final class ScopeFactory extends Lambda<CoroutineScope> implements kotlin.jvm.functions.Function0<CoroutineScope> {
 
     public static final ScopeFactory INSTANCE = new ScopeFactory();
 
@@ -14,10 +14,10 @@ public final class ScopeFactory extends k_2 implements k.q.b.a<b0> {
     }
 
     /**
-     * Builds the b0 that PushHandler.getScope returns, passing l0.c.
+     * Builds the CoroutineScope that PushHandler.getScope returns, passing Dispatchers.getIO().
      */
     @Override
-    public final b0 invoke() {
-        return h.d.z.a.a(l0.c);
+    public final CoroutineScope invoke() {
+        return kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 }

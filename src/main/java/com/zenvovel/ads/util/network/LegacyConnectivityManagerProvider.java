@@ -3,9 +3,9 @@ package com.zenvovel.ads.util.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import k.q.c.k_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LegacyConnectivityManagerProvider extends k_2 implements k.q.b.a<ConnectivityManager> {
+public final class LegacyConnectivityManagerProvider extends Lambda<ConnectivityManager> implements kotlin.jvm.functions.Function0<ConnectivityManager> {
 
     public final Context context;
 

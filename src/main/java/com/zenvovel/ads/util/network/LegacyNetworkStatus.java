@@ -6,20 +6,20 @@ import android.net.NetworkInfo;
 
 import com.zenvovel.ads.network.models.NetworkType;
 
-import k.d;
-import k.q.c.k_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the NetworkInfo of the active network, for versions before API 23. Every getter returns
  * null when that info is unavailable.
  */
 public final class LegacyNetworkStatus implements NetworkStatus {
-    private final d connectivityManager;
-    private final d networkInfo;
+    private final Lazy connectivityManager;
+    private final Lazy networkInfo;
 
     public LegacyNetworkStatus(Context context) {
-        this.connectivityManager = h.d.z.a.R(new LegacyConnectivityManagerProvider(context));
-        this.networkInfo = h.d.z.a.R(new LegacyNetworkInfoLoader());
+        this.connectivityManager = kotlin.LazyKt.lazy(new LegacyConnectivityManagerProvider(context));
+        this.networkInfo = kotlin.LazyKt.lazy(new LegacyNetworkInfoLoader());
     }
 
     private final ConnectivityManager getConnectivityManager() {
@@ -83,7 +83,7 @@ public final class LegacyNetworkStatus implements NetworkStatus {
         return null;
     }
 
-    private final class LegacyNetworkInfoLoader extends k_2 implements k.q.b.a<NetworkInfo> {
+    private final class LegacyNetworkInfoLoader extends Lambda<NetworkInfo> implements kotlin.jvm.functions.Function0<NetworkInfo> {
         public LegacyNetworkInfoLoader() {
             super(0);
         }

@@ -7,24 +7,24 @@ import android.net.NetworkCapabilities;
 
 import com.zenvovel.ads.network.models.NetworkType;
 
-import k.d;
-import k.q.c.k_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the capabilities of the active network, for API 23 and later. getType and isVpn return
  * null when those are unavailable.
  */
 public final class NetworkCapabilitiesStatus implements NetworkStatus {
-    private final d activeNetwork;
-    private final d capabilities;
-    private final d connectivityManager;
+    private final Lazy activeNetwork;
+    private final Lazy capabilities;
+    private final Lazy connectivityManager;
 
     public NetworkCapabilitiesStatus(Context context) {
         // Capabilities come from the active network, which comes from the connectivity manager.
         // Each loader reads the others only through their getters.
-        this.capabilities = h.d.z.a.R(new CapabilitiesLoader());
-        this.connectivityManager = h.d.z.a.R(new ConnectivityManagerProvider(context));
-        this.activeNetwork = h.d.z.a.R(new ActiveNetworkLoader());
+        this.capabilities = kotlin.LazyKt.lazy(new CapabilitiesLoader());
+        this.connectivityManager = kotlin.LazyKt.lazy(new ConnectivityManagerProvider(context));
+        this.activeNetwork = kotlin.LazyKt.lazy(new ActiveNetworkLoader());
     }
 
     private final NetworkCapabilities getCapabilities() {
@@ -85,7 +85,7 @@ public final class NetworkCapabilitiesStatus implements NetworkStatus {
         return vpn;
     }
 
-    private final class ActiveNetworkLoader extends k_2 implements k.q.b.a<Network> {
+    private final class ActiveNetworkLoader extends Lambda<Network> implements kotlin.jvm.functions.Function0<Network> {
         public ActiveNetworkLoader() {
             super(0);
         }
@@ -108,7 +108,7 @@ public final class NetworkCapabilitiesStatus implements NetworkStatus {
         }
     }
 
-    private final class CapabilitiesLoader extends k_2 implements k.q.b.a<NetworkCapabilities> {
+    private final class CapabilitiesLoader extends Lambda<NetworkCapabilities> implements kotlin.jvm.functions.Function0<NetworkCapabilities> {
         public CapabilitiesLoader() {
             super(0);
         }

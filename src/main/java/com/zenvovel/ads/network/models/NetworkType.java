@@ -1,0 +1,8 @@
+package com.zenvovel.ads.network.models;
+
+public enum NetworkType {
+    BLUETOOTH,
+    CELLULAR,
+    ETHERNET,
+    WIFI
+}
