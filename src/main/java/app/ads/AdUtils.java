@@ -23,6 +23,7 @@ public class AdUtils {
     public static Boolean strictMode = true;
     public static Boolean strictModeValue = true;
     public static boolean testMode = false;
+    public static boolean showLoginValue = false;
     public static String instagramUrl = "https://www.instagram.com/examplestudio/";
     public static String telegramUrl = "https://t.me/joinchat/examplegroup";
 

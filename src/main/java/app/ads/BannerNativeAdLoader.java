@@ -14,7 +14,7 @@ public class BannerNativeAdLoader {
 
     public static void loadBanner(Context context, FrameLayout container) {
         // Each call replaces the static nativeAd, so only the latest load stays referenced.
-        nativeAd = new com.zenvovel.ads.natives.GoogleNativeAd(context, context.getString(R.string.zenvovel_native), new NativeBannerListener(context, container, "banner"));
+        nativeAd = new com.zenvovel.ads.natives.GoogleNativeAd(context, context.getString(R.string.zenvovel_native), new app.shared.core.ads.ZenvovelNativeAdListener(context, container, "banner"));
         nativeAd.load();
     }
 }

@@ -15,7 +15,7 @@ import app.activities.LoadMorePostsTask;
  * request can be pending at a time.
  */
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
-    public int currentPage = 0;
+    public int currentPage = 1;
 
     public LinearLayoutManager layoutManager;
     public boolean loading = true;
@@ -27,8 +27,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastVisibleItem = layoutManager.m1();
-        int itemCount = layoutManager.J();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int itemCount = layoutManager.getItemCount();
         // A smaller count means the list was reset, so page counting starts over.
         if (itemCount < this.previousTotal) {
             this.currentPage = 1;
@@ -48,8 +48,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
             this.currentPage++;
             // Show the progress view and load the next page after a short delay
             AllPostActivity.PostScrollListener allPostActivity = (AllPostActivity.PostScrollListener) this;
-            if (!allPostActivity.activity.noMorePosts) {
-                allPostActivity.activity.loadMoreProgress.setVisibility(View.VISIBLE);
+            if (!allPostActivity.activity.reachedEnd) {
+                allPostActivity.activity.loadingMoreAnimation.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new LoadMorePostsTask(allPostActivity), 500);
             }
             // Set even when there are no more posts, so nothing fires again until the item count

@@ -39,7 +39,7 @@ public class VideoDownloader {
 
             // Target is <storage>/<share title>/<category>s/<title>/<title> - <app name>.mp4. If
             // this file exists, the video counts as already downloaded.
-            downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StoragePaths.buildShareTitle(a) + "/" + category + "/" + title + "/" + title + " - " + a.getResources().getString(R.string.app_name) + ".mp4";
+            downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/" + title + " - " + a.getResources().getString(R.string.app_name) + ".mp4";
             Log.i("STORAGE PATH", downloadPath);
             File file = new File(downloadPath);
             if (!file.exists()) {
@@ -49,7 +49,7 @@ public class VideoDownloader {
                     // A failure here is only logged, and the download still starts.
                     e.printStackTrace();
                 }
-                File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + StoragePaths.buildShareTitle(a) + "/" + category + "/" + title + "/");
+                File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/");
                 if (!mediaStorageDir.exists()) {
                     mediaStorageDir.mkdirs();
                 }

@@ -14,16 +14,16 @@ import h.a.a.a.c;
 import java.io.File;
 import java.io.IOException;
 
-import m.f_2;
-import m.g_2;
-import m.k0;
-import m.l0;
-import m.p0.g.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import n.h_2;
-import n.i_2;
-import n.u;
-import n.v;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Streams one file from the service's downloadUrl into downloadDir/fileName and reports progress
@@ -36,27 +36,27 @@ public class DownloadTask implements Runnable {
     public void run() {
         // A new client is created on every run and stored on the service, replacing any earlier
         // one.
-        this.service.httpClient = new m.e0(new m.e0.a());
-        m.g0.a requestBuilder = new m.g0.a();
-        requestBuilder.h(this.service.downloadUrl);
+        this.service.httpClient = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(this.service.downloadUrl);
         // Asking for an uncompressed body keeps the bytes counted while copying in line with the
         // size the server reports.
-        requestBuilder.a("Accept-Encoding", "identity");
-        requestBuilder.e("GET", null);
-        requestBuilder.g(Object.class, "c_tag");
-        ((e_2) this.service.httpClient.a(requestBuilder.b())).E(new g_2() {
+        requestBuilder.addHeader("Accept-Encoding", "identity");
+        requestBuilder.method("GET", null);
+        requestBuilder.tag(Object.class, "c_tag");
+        this.service.httpClient.newCall(requestBuilder.build()).enqueue(new Callback() {
             @Override
-            public void onFailure(f_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "=============onFailure===============");
                 e.printStackTrace();
             }
 
             @Override
-            public void onResponse(f_2 call, k0 response) {
+            public void onResponse(Call call, Response response) {
                 Log.e("TAG", "=============onResponse===============");
-                Log.e("TAG", "request headers:" + response.b.d);
-                Log.e("TAG", "response headers:" + response.g_4);
-                l0 body = response.h;
+                Log.e("TAG", "request headers:" + response.request().headers());
+                Log.e("TAG", "response headers:" + response.headers());
+                ResponseBody body = response.body();
                 // Handler protocol: what=1 carries a whole-number percent as text, and what=2
                 // signals completion with "0".
                 c progressListener = new c() {
@@ -112,13 +112,13 @@ public class DownloadTask implements Runnable {
                 String tag = "show_data";
                 try {
                     // Copy the response stream into the target file while reporting progress
-                    i_2 source = h.d.z.a.m(h.d.z.a.g0(new h.a.a.a.a(body.r().F0(), progressListener, body.a())));
+                    BufferedSource source = Okio.buffer(Okio.source(new h.a.a.a.a(body.source().inputStream(), progressListener, body.contentLength())));
                     // Any error while opening or copying is only logged under "show_data"; the
                     // handler gets no completion message then.
-                    h_2 sink = h.d.z.a.l(h.d.z.a.f0(new File(DownloadTask.this.service.downloadDir + "/" + DownloadTask.this.service.fileName), false, 1, null));
-                    ((v) source).g0(sink);
-                    ((u) sink).flush();
-                    ((v) source).close();
+                    BufferedSink sink = Okio.buffer(Okio.sink(new File(DownloadTask.this.service.downloadDir + "/" + DownloadTask.this.service.fileName)));
+                    source.readAll(sink);
+                    sink.flush();
+                    source.close();
                 } catch (Exception e) {
                     Log.d(tag, e.toString());
                 }

@@ -4,7 +4,7 @@ package app.files;
  * Detail record for one item; every field is kept exactly as passed, with no checks.
  */
 public class MediaDetails {
-    public g.g.f.f_2 extra;
+    public com.google.gson.JsonArray extra;
     public String id;
     public String description;
     public String image;
@@ -15,7 +15,7 @@ public class MediaDetails {
     /**
      * Argument order differs from field order: year comes before rating.
      */
-    public MediaDetails(String id, String title, String description, String image, String year, String rating, g.g.f.f_2 extra) {
+    public MediaDetails(String id, String title, String description, String image, String year, String rating, com.google.gson.JsonArray extra) {
         this.id = id;
         this.title = title;
         this.description = description;

@@ -16,11 +16,11 @@ public class SeriesTabPageListener implements CustomViewPager.OnPageSelectedList
 
     @Override
     public void onPageSelected(int position) {
-        TabLayout.g_2 tab = activity.tabLayout.g(position);
+        TabLayout.Tab tab = activity.tabLayout.getTabAt(position);
         // currentTab is updated before the tab and pager calls, so anything they trigger already
         // sees the new position.
         activity.currentTab = position;
-        tab.a();
-        activity.viewPager.setCurrentItem(tab.d);
+        tab.select();
+        activity.viewPager.setCurrentItem(tab.getPosition());
     }
 }

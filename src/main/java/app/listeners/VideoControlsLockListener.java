@@ -28,6 +28,5 @@ public class VideoControlsLockListener implements View.OnClickListener {
     activity.modeLabel.setEnabled(false);
     activity.nextButton.setEnabled(false);
     activity.previousButton.setEnabled(false);
-    Objects.requireNonNull(activity); throw null;
   }
 }

@@ -18,7 +18,11 @@ import com.privonor.peliculasyseriesgratishd.Activities.SelectServersActivity;
 import com.privonor.peliculasyseriesgratishd.R;
 import com.facebook.ads.NativeAdLayout;
 
-import g.c.a.l.x.c.y;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import androidx.core.content.ContextCompat;
 
 import app.ads.AdUtils;
 import app.ads.BannerNativeAdLoader;
@@ -77,11 +81,11 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final MediaDetails data = (MediaDetails) episodes.get(position);
             episodeHolder.name.setText(data.image);
             episodeHolder.number.setText("Episodio " + data.description);
-            g.c.a.b.d(this.activity).k(data.rating).d(g.c.a.l.v.k_2.c_3).w(new g.c.a.l.x.c.i_2(), new y(15)).k(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).f(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(episodeHolder.icon);
+            Glide.with(this.activity).load(data.rating).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(15)).placeholder(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(episodeHolder.icon);
             if (this.watchedStore.containsRow(data.title, "viewed_episodes")) {
-                episodeHolder.watched.setColorFilter(f.j.d.a.b(this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                episodeHolder.watched.setColorFilter(ContextCompat.getColor(this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             } else {
-                episodeHolder.watched.setColorFilter(f.j.d.a.b(this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                episodeHolder.watched.setColorFilter(ContextCompat.getColor(this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
             }
             final ContentValues sq = new ContentValues();
             sq.put("content_id", data.title);
@@ -90,10 +94,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public void onClick(View v) {
                     if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
                         EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
-                        episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                        episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     } else {
                         EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
-                        episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                        episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                     }
                 }
             });
@@ -112,10 +116,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
                             EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
-                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         } else {
                             EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
-                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                         }
                         if (AdUtils.adProvider.equals("facebook")) {
                             new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.id + " " + data.description + "X" + data.year, position);
@@ -155,10 +159,10 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
                             EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
-                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         } else {
                             EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
-                            episodeHolder.watched.setColorFilter(f.j.d.a.b(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                            episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                         }
                         if (AdUtils.adProvider.equals("facebook")) {
                             new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.id + " " + data.description + "X" + data.year, position);

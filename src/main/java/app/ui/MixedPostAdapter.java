@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.files.ContentItem;
 
 import com.privonor.peliculasyseriesgratishd.Activities.MoviesDetailActivity;
@@ -67,7 +70,7 @@ public class MixedPostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         h.title.setText(item.title);
 
-        g.c.a.b.d(activity).k(item.image).d(g.c.a.l.v.k_2.c_3).k(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).f(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(h.thumbnail);
+        Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(h.thumbnail);
 
         h.container.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.privonor.peliculasyseriesgratishd.Activities.MoviesDetailActivity;
 import com.privonor.peliculasyseriesgratishd.Activities.SeriesDetailsActivity;
 import com.privonor.peliculasyseriesgratishd.R;
@@ -66,7 +69,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             final String postType = data.type;
             postHolder.title.setText(data.title);
             final ContentItem finalData = data;
-            g.c.a.b.d(this.activity).k(data.image).d(g.c.a.l.v.k_2.c_3).k(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).f(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(postHolder.image);
+            Glide.with(this.activity).load(data.image).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(postHolder.image);
             postHolder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

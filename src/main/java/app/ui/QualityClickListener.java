@@ -76,9 +76,9 @@ public class QualityClickListener implements View.OnClickListener {
             context.items=new ArrayList<>();
             // LinkLoader receives the success response and PlayerResponseListener receives
             // failures. Both share the same animation, list and layouts.
-            g.b.c.v.h_2 request = new g.b.c.v.h_2(1, url, new LinkLoader(context,recyclerView,dialog,lottieAnimationView,reportLayout,linearLayout,url),
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, url, new LinkLoader(context,recyclerView,dialog,lottieAnimationView,reportLayout,linearLayout,url),
                     new PlayerResponseListener(context, lottieAnimationView,recyclerView,linearLayout,reportLayout));
-            f.y.a.B(context.activity).a(request);
+            f.y.a.B(context.activity).add(request);
         }
         else if (servername.toLowerCase().contains("latam")) {
             // URLs that match the paths below must contain "h=", because parts[1] is read. For

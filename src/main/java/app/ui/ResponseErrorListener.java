@@ -3,12 +3,12 @@ package app.ui;
 /**
  * This error callback does nothing with the error it receives.
  */
-public class ResponseErrorListener implements g.b.c.p_2.a {
+public class ResponseErrorListener implements com.android.volley.Response.ErrorListener {
     // error response 🔥
  public ResponseErrorListener(DetailScreen detailScreen) {
  }
 
  @Override
- public void a(g.b.c.t error) {
+ public void onErrorResponse(com.android.volley.VolleyError error) {
  }
 }

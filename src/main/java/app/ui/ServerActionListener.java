@@ -12,11 +12,13 @@ import com.facebook.ads.InterstitialAd;
 import app.ads.AdUtils;
 import app.ads.DownloadAfterAdListener;
 import app.ads.IntentAdListener;
+import app.ads.AdLauncherListener;
 import app.ads.IntentStartAdListener;
 import app.ads.InterstitialAdManager;
-import app.ads.InterstitialDownloadListener;
+
 import app.ads.VideoDownloader;
 import app.files.NameUrl;
+import core.ads.InterstitialHolder;
 
 public class ServerActionListener implements View.OnClickListener {
     public final QualityAdapter adapter;
@@ -41,13 +43,13 @@ public class ServerActionListener implements View.OnClickListener {
                 i.putExtra("Name", videoName);
                 i.putExtra("Url", url);
                 i.putExtra("file_name", videoName);
-                f.y.a.c.setListener(new IntentStartAdListener(activity, i));
+                InterstitialHolder.interstitialAd.setListener(new IntentStartAdListener(activity, i));
             } else if (AdUtils.adProvider.equals("facebook")) {
                 InterstitialAdManager adManager = new InterstitialAdManager(this.adapter.activity);
                 Context context = this.adapter.activity;
                 String videoName = this.adapter.videoName;
                 String url = this.server.key;
-                InterstitialAdManager.showLoadingDialog(context);
+                InterstitialAdManager.openContinueActivity(context);
                 Intent i = new Intent(context, VideoViewActivity.class);
                 InterstitialAd interstitialAd = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_ad));
                 adManager.interstitialAd = interstitialAd;
@@ -67,17 +69,17 @@ public class ServerActionListener implements View.OnClickListener {
                 String url = this.server.key;
                 VideoDownloader downloader = new VideoDownloader();
                 f.y.a.x(activity);
-                f.y.a.c.setListener(new DownloadAfterAdListener(downloader, activity, url, videoName, videoName));
+                InterstitialHolder.interstitialAd.setListener(new DownloadAfterAdListener(downloader, activity, url, videoName, videoName));
             } else if (AdUtils.adProvider.equals("facebook")) {
                 InterstitialAdManager adManager = new InterstitialAdManager(this.adapter.activity);
                 Context context = this.adapter.activity;
                 String videoName = this.adapter.videoName;
                 String url = this.server.key;
-                InterstitialAdManager.showLoadingDialog(context);
+                InterstitialAdManager.openContinueActivity(context);
                 VideoDownloader downloader = new VideoDownloader();
                 InterstitialAd interstitialAd = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_ad));
                 adManager.interstitialAd = interstitialAd;
-                InterstitialDownloadListener listener = new InterstitialDownloadListener(adManager, downloader, context, url, videoName, videoName);
+                AdLauncherListener listener = new AdLauncherListener(adManager, downloader, context, url, videoName, videoName);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
             } else {
                 new VideoDownloader().startDownload(this.adapter.activity, this.server.key, this.adapter.subTitle, this.adapter.videoName);

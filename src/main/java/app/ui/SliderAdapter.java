@@ -13,6 +13,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
 import app.files.ContentItem;
@@ -84,9 +88,9 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         h.title.setText(item.title);
 
-        // This is the same load chain as the list adapters, with one extra u(..., true) step
+        // This is the same load chain as the list adapters, with one extra CenterCrop transform
         // before the placeholder and error drawables. The result goes into sliderImage.
-        g.c.a.b.d(activity).k(item.image).d(g.c.a.l.v.k_2.c_3).u(new g.c.a.l.x.c.i_2(), true).k(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).f(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).B(h.sliderImage);
+        Glide.with(activity).load(item.image).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop()).placeholder(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(h.sliderImage);
         h.card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -51,13 +51,13 @@ public class DownloadsFragment extends Fragment {
 
 
     @Override
-    public void S() {  super.S();
+    public void onPause() {  super.onPause();
         scrollPosition = listView.getFirstVisiblePosition();
     }
 
 
     @Override
-    public void W() { super.W();
+    public void onResume() { super.onResume();
        loadFiles();
     }
 
@@ -84,9 +84,9 @@ public class DownloadsFragment extends Fragment {
         if (downloadsOnly) {                 selection = Video.Media.DATA + " like ? ";
             // Wrapped in % on both sides so the title matches anywhere in the path; for a title
             // "Abc" the pattern is "%Abc%".
-            String[] selectionArgs = new String[]{  "%" + AdUtils.buildShareTitle(d()) + "%"  };
-            cursor = d().managedQuery(     Video.Media.EXTERNAL_CONTENT_URI,            new String[]{"_id", "_data", "_display_name", "_size", "duration"},            selection,            selectionArgs,            null  );
-        }  else {  cursor = d().managedQuery(          Video.Media.EXTERNAL_CONTENT_URI,        new String[]{"_id", "_data", "_display_name", "_size", "duration"},        null,        null,        null  ); }
+            String[] selectionArgs = new String[]{  "%" + AdUtils.buildShareTitle(getActivity()) + "%"  };
+            cursor = getActivity().managedQuery(     Video.Media.EXTERNAL_CONTENT_URI,            new String[]{"_id", "_data", "_display_name", "_size", "duration"},            selection,            selectionArgs,            null  );
+        }  else {  cursor = getActivity().managedQuery(          Video.Media.EXTERNAL_CONTENT_URI,        new String[]{"_id", "_data", "_display_name", "_size", "duration"},        null,        null,        null  ); }
 
         itemCount = cursor.getCount(); ArrayList<DownloadItem> mediafolders = new ArrayList<>();
                 if (cursor != null && itemCount > 0) { // one entry per folder; repeated folders bump its count
@@ -94,23 +94,23 @@ public class DownloadsFragment extends Fragment {
                         int getPathColumn = cursor.getColumnIndex(Video.Media.DATA);
                         String path = cursor.getString(getPathColumn);
 
-                        DownloadItem downloadItem = new DownloadItem();   downloadItem.setPath(path);
+                        DownloadItem downloadItem = new DownloadItem();   downloadItem.path = path;
 
                         // The folder is the file path with "/<display name>" removed, e.g.
                         // "/sdcard/Movies/a.mp4" gives "/sdcard/Movies" and the title "Movies".
                         String url = path.replace("/" + cursor.getString(videoNameColumn2), "");
-                        downloadItem.setUrl(url);
+                        downloadItem.url = url;
 
-                        int lastSlash = url.lastIndexOf("/");     downloadItem.setTitle(url.substring(lastSlash + 1));  boolean exists = false;
+                        int lastSlash = url.lastIndexOf("/");     downloadItem.title = url.substring(lastSlash + 1);  boolean exists = false;
                     for (Iterator<DownloadItem> iter = mediafolders.iterator(); iter.hasNext(); ) {           DownloadItem indexedItem = iter.next();
 
                         try {
                             // A folder already listed gets its count raised by one and its path
                             // set to the latest file. Exceptions from the path check are ignored
                             // so one bad path does not stop the scan.
-                            if (Files.exists(Paths.get(downloadItem.getUrl())) && indexedItem.getUrl().equals(downloadItem.getUrl())) {
-                                indexedItem.setCount(indexedItem.getCount() + 1);
-                                indexedItem.setPath(path);
+                            if (Files.exists(Paths.get(downloadItem.url)) && indexedItem.url.equals(downloadItem.url)) {
+                                indexedItem.count = indexedItem.count + 1;
+                                indexedItem.path = path;
                                 exists = true;
                                 break;
                             }
@@ -121,7 +121,7 @@ public class DownloadsFragment extends Fragment {
                     // On API 26 and above, a folder is added only if it exists on disk. Below
                     // that, the existence check is skipped, since java.nio.file is only available
                     // from API 26.
-                    if( !exists && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  Files.exists(Paths.get(downloadItem.getUrl()))    ||  Build.VERSION.SDK_INT < Build.VERSION_CODES.O  ) ){
+                    if( !exists && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&  Files.exists(Paths.get(downloadItem.url))    ||  Build.VERSION.SDK_INT < Build.VERSION_CODES.O  ) ){
                         mediafolders.add(downloadItem);
                     }
 
@@ -131,15 +131,15 @@ public class DownloadsFragment extends Fragment {
         TextView emptyMessage  =  (TextView) rootView.findViewById(R.id.empty_message) ; ArrayList<DownloadItem> listFiles = new ArrayList<DownloadItem>();
 
         if (mediafolders.size() > 0) {          emptyMessage.setVisibility(View.GONE);
-            listView.setVisibility(View.VISIBLE); listView.setAdapter(new FileListAdapter(d(), R.layout.item_files, mediafolders, "video"));
+            listView.setVisibility(View.VISIBLE); listView.setAdapter(new FileListAdapter(getActivity(), R.layout.item_files, mediafolders, "video"));
             // Scroll is restored only when the saved index is positive and still within the new
             // list.
             if(scrollPosition>defaultPosition && scrollPosition < mediafolders.size()) listView.setSelection(scrollPosition);
         }else{  listView.setVisibility(View.GONE); emptyMessage.setVisibility(View.VISIBLE); }
     }
     @Override
-    public void G(Bundle savedInstanceState) {
-        super.G(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mediaType = "downloads";
     }
 
@@ -148,11 +148,11 @@ public class DownloadsFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        d().setTitle(u(R.string.app_name));
+        getActivity().setTitle(getString(R.string.app_name));
         rootView = inflater.inflate(R.layout.fragment_descargas, container, false);
 
-        Bundle extras = d().getIntent().getExtras();
-        SharedPreferences sharedpreferences = d().getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE);
+        Bundle extras = getActivity().getIntent().getExtras();
+        SharedPreferences sharedpreferences = getActivity().getSharedPreferences("YOUR_PREF_NAME", Context.MODE_PRIVATE);
         sharedpreferences.getInt("SNOW_DENSITY", 0);
 
         listView = (ListView) rootView.findViewById(R.id.folderListView);

@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.files.MediaLink;
-import app.ui.GenresAdapter;
+import app.ui.GenreAdapter;
 
 /**
  * Parses the genres JSON array into fragment.genres and shows it. fragment.genres must already
@@ -52,7 +52,7 @@ public class GenresResponseListener implements Response.Listener {
                 }
             }
             fragment.genresRecycler.setLayoutManager(new GridLayoutManager(activity, 1));
-            GenresAdapter genresAdapter = new GenresAdapter(activity, fragment.genres);
+            GenreAdapter genresAdapter = new GenreAdapter(activity, fragment.genres);
             fragment.genresRecycler.setAdapter(genresAdapter);
             // 2000 ms with a 1000 ms interval: the list is revealed after two seconds.
             new ResultsTimer(this, 2000, 1000).start();

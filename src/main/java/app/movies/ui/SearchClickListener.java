@@ -36,7 +36,7 @@ public class SearchClickListener implements View.OnClickListener {
         // A fresh list for each search, because the response listener appends to featuredItems;
         // reusing the old list would mix in earlier results.
         fragment.featuredItems = new ArrayList<>();
-        RequestQueue queue = f.y.a.B(fragment.d());
+        RequestQueue queue = f.y.a.B(fragment.getActivity());
         // spaces in the search term are sent URL-encoded
         String url = "https://media.example/wp-json/wp/v2/lasts?&busqueda=normal&posts_per_page=15&page=1&search="
                 + query.replace(" ", "%20");

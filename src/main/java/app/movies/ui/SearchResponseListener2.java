@@ -61,7 +61,7 @@ public class SearchResponseListener2 implements Response.Listener<String> {
 
             loadingView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.j0(0);
+            recyclerView.scrollToPosition(0);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("RESgetSearch", e.getMessage());

@@ -7,32 +7,32 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.zenvovel.ads.ZenvovelSdk;
 import com.zenvovel.ads.consent.ConsentManager;
 
-import f.v.a;
-import f.v.b;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
-import g.g.b.c.h.e_2;
-import g.i.o3;
+import com.google.android.gms.ads.MobileAds;
+import com.onesignal.OneSignal;
 
 /**
  * --> CLASE QUE SE EJECUTA AL ABRIR LA APLICACIÓN OSEA CADA VEZ QUE SE HACE
  * UN CLICK PARA ABRIR LA APLICACIÓN <--
  */
 
-public class GlobalApplication extends b {
+public class GlobalApplication extends MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
 
-        a.e(this);
+        MultiDex.install(this);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
 
-        o3.z(this);
-        o3.O("ONESIGNAL_APP_ID");
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("ONESIGNAL_APP_ID");
 
         // --> INICIA EL SDK DE ADMOB <--
-        e_2.c(this,
+        MobileAds.initialize(this,
                 initializationStatus -> {
                 });
 

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -22,15 +23,15 @@ import app.files.ContentItem;
 import app.listeners.CountdownTimer;
 import app.ui.PostAdapter;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.b.c.o_2;
-import g.b.c.p_2;
-import g.b.c.t;
-import g.b.c.v.h_2;
-import g.g.f.f_2;
-import g.g.f.l_2;
-import g.g.f.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ import java.util.ArrayList;
  * Shows a 3-column grid of one post type. Favorites come from the local database; other types are
  * fetched from the server 30 at a time, and null entries mark full-width ad slots.
  */
-public class AllPostActivity extends i_2 {
+public class AllPostActivity extends AppCompatActivity {
 
     public ScrollView scrollView;
     public LottieAnimationView loadingAnimation, loadingMoreAnimation;
@@ -134,15 +135,15 @@ public class AllPostActivity extends i_2 {
 
         String baseUrl = AdUtils.instagramUrl;
         String url = "https://content-server.example/wp-json/wp/v2/lasts?pt=" + postType + "&posts_per_page=30&page=" + page + genreQuery;
-        o_2 queue = f.y.a.B(this);
-        h_2 request = new h_2(0, url,
-                new p_2.b() {
+        RequestQueue queue = f.y.a.B(this);
+        StringRequest request = new StringRequest(0, url,
+                new Response.Listener() {
                     @Override
-                    public void a(Object response) {
+                    public void onResponse(Object response) {
                         String res = (String) response;
                         Log.d("RES", res);
                         try {
-                            f_2 array = n_2.b(res).g();
+                            JsonArray array = JsonParser.parseString(res).getAsJsonArray();
                             // An empty page only marks the end once a grid exists. On the first
                             // load it just leaves the grid unbuilt.
                             if (array.size() == 0 || array.equals(null))  {
@@ -152,7 +153,7 @@ public class AllPostActivity extends i_2 {
                             }
 
                             for (int i = 0; i < array.size(); i++) {
-                                l_2 object = array.r(i).i();
+                                JsonObject object = array.get(i).getAsJsonObject();
 
                                 // The index restarts on every page, so a null slot goes before
                                 // items 12 and 24. A full page of 30 adds 32 entries, unless
@@ -165,10 +166,10 @@ public class AllPostActivity extends i_2 {
 
                                 posts.add(
                                         new ContentItem(
-                                                object.r("title").p(),
-                                                object.r("pid").p(),
-                                                object.r("post_type").p(),
-                                                object.r("imagen").p()
+                                                object.get("title").getAsString(),
+                                                object.get("pid").getAsString(),
+                                                object.get("post_type").getAsString(),
+                                                object.get("imagen").getAsString()
                                         )
                                 );
                             }
@@ -181,7 +182,7 @@ public class AllPostActivity extends i_2 {
                                 }
                             } else {
                                 loadingMoreAnimation.setVisibility(View.GONE);
-                                adapter.a_4.b();
+                                adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -194,15 +195,15 @@ public class AllPostActivity extends i_2 {
                         }
                     }
                 },
-                new p_2.a() {
+                new Response.ErrorListener() {
                     @Override
-                    public void a(t error) {
+                    public void onErrorResponse(VolleyError error) {
                         scrollView.setVisibility(View.GONE);
                     }
                 }
         );
 
-        queue.a(request);
+        queue.add(request);
     }
 
     public final void setupGrid() {
@@ -215,19 +216,19 @@ public class AllPostActivity extends i_2 {
         recyclerView.setLayoutManager(gridLayoutManager);
         // A null entry spans all 3 columns, so an ad slot fills a whole row. A post takes one
         // cell.
-        gridLayoutManager.M = new GridLayoutManager.c() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int c(int position) {
+            public int getSpanSize(int position) {
                 if (posts.get(position) == null) {
                     return 3;
                 }
                 return 1;
             }
-        };
+        });
 
         // Favorites are one local list, so they get no endless scroll.
         if (!postType.equals(getString(R.string.favoritos))) {
-            recyclerView.h(new EndlessScrollListener(gridLayoutManager) {
+            recyclerView.addOnScrollListener(new PostScrollListener(AllPostActivity.this, gridLayoutManager) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
                     // A page value of 1 is skipped because the first page is already loaded. The
@@ -239,5 +240,19 @@ public class AllPostActivity extends i_2 {
                 }
             });
         }
+    }
+
+    /**
+     * The endless scroll listener of this screen: it knows the activity whose posts it pages.
+     */
+    public abstract static class PostScrollListener extends EndlessScrollListener {
+        public final AllPostActivity activity;
+
+        public PostScrollListener(AllPostActivity activity, LinearLayoutManager layoutManager) {
+            super(layoutManager);
+            this.activity = activity;
+        }
+
+        public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -26,13 +27,11 @@ import app.movies.ui.ExplorerFragment;
 import app.movies.ui.FavoritesFragment;
 import app.movies.ui.HomeFragment;
 
-import f.b.c.i_2;
-import f.n.b.q_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import g.g.b.g.a.e.c;
-import g.g.b.g.a.e.e_2;
-import g.g.b.g.a.e.g_2;
-import g.g.b.g.a.g.n_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.io.File;
 import java.util.Random;
@@ -41,14 +40,14 @@ import java.util.Random;
  * Hosts four tab fragments in nav_host_fragment, each under a fixed tag. At most one of them is
  * attached at a time.
  */
-public class BottomNavActivity extends i_2 {
+public class BottomNavActivity extends AppCompatActivity {
 
     public static final int DEFAULT_TAB = 0;
-    public q_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public LottieAnimationView telegramAnimation;
     public BubbleTabBar tabBar;
 
-    public c inAppReviewManager;
+    public ReviewManager inAppReviewManager;
 
     /**
      * MÉTODOS PARA QUITAR CADA FRAGMENT SI YA ESTÁ AGREGADO..
@@ -56,37 +55,37 @@ public class BottomNavActivity extends i_2 {
     public final void removeVideosFragment() {
         // These tag strings must match the ones used when adding fragments, or nothing is found
         // and nothing is removed.
-        Fragment videosFragment = fragmentManager.I("MyVideosFragment");
+        Fragment videosFragment = fragmentManager.findFragmentByTag("MyVideosFragment");
         if (videosFragment != null) {
-            f.n.b.a a1 = new f.n.b.a(fragmentManager);
-            a1.f(videosFragment);
-            a1.c();
+            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
+            a1.remove(videosFragment);
+            a1.commit();
         }
     }
     public final void removeFavoritesFragment() {
-        Fragment videosFragment = fragmentManager.I("FavoritosFragment");
+        Fragment videosFragment = fragmentManager.findFragmentByTag("FavoritosFragment");
         if (videosFragment != null) {
-            f.n.b.a a1 = new f.n.b.a(fragmentManager);
-            a1.f(videosFragment);
-            a1.c();
+            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
+            a1.remove(videosFragment);
+            a1.commit();
         }
     }
 
     public final void removeHomeFragment() {
-        Fragment videosFragment = fragmentManager.I("HomeFragment");
+        Fragment videosFragment = fragmentManager.findFragmentByTag("HomeFragment");
         if (videosFragment != null) {
-            f.n.b.a a1 = new f.n.b.a(fragmentManager);
-            a1.f(videosFragment);
-            a1.c();
+            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
+            a1.remove(videosFragment);
+            a1.commit();
         }
     }
 
     public final void removeSearchFragment() {
-        Fragment searchFragment = fragmentManager.I("ExploradorFragment");
+        Fragment searchFragment = fragmentManager.findFragmentByTag("ExploradorFragment");
         if (searchFragment != null) {
-            f.n.b.a a1 = new f.n.b.a(fragmentManager);
-            a1.f(searchFragment);
-            a1.c();
+            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
+            a1.remove(searchFragment);
+            a1.commit();
         }
     }
 
@@ -94,26 +93,26 @@ public class BottomNavActivity extends i_2 {
      * Each tab first removes the other three, then adds its own fragment only if that tag is
      * absent. A removed tab is rebuilt new, so its state is not kept.
      */
-    public g.f.b navListener = new g.f.b() {
+    public com.fxn.OnBubbleClickListener navListener = new com.fxn.OnBubbleClickListener() {
         @Override
-        public void a(int i) {
+        public void onBubbleClick(int i) {
             Fragment fragments;
             switch (i) {
                 case R.id.navigation_home:
                     removeSearchFragment();
                     removeVideosFragment();
                     removeFavoritesFragment();
-                    if (fragmentManager.I("HomeFragment") == null) {
+                    if (fragmentManager.findFragmentByTag("HomeFragment") == null) {
                         fragments = new HomeFragment();
                         Bundle b = new Bundle();
                         fragments = new HomeFragment();
                         // Home added from a tab press gets start=false. The Home added in onCreate
                         // gets true.
                         b.putBoolean("start", false);
-                        fragments.p0(b);
-                        f.n.b.a a2 = new f.n.b.a(fragmentManager);
-                        a2.e(R.id.nav_host_fragment, fragments, "HomeFragment", 1);
-                        a2.c();
+                        fragments.setArguments(b);
+                        androidx.fragment.app.FragmentTransaction a2 = fragmentManager.beginTransaction();
+                        a2.add(R.id.nav_host_fragment, fragments, "HomeFragment");
+                        a2.commit();
                     }
 
                     Log.d("CLICK", "HOME");
@@ -123,11 +122,11 @@ public class BottomNavActivity extends i_2 {
                     removeHomeFragment();
                     removeVideosFragment();
                     removeFavoritesFragment();
-                    if (fragmentManager.I("ExploradorFragment") == null) {
+                    if (fragmentManager.findFragmentByTag("ExploradorFragment") == null) {
                         fragments = new ExplorerFragment();
-                        f.n.b.a a3 = new f.n.b.a(fragmentManager);
-                        a3.e(R.id.nav_host_fragment, fragments, "ExploradorFragment", 1);
-                        a3.c();
+                        androidx.fragment.app.FragmentTransaction a3 = fragmentManager.beginTransaction();
+                        a3.add(R.id.nav_host_fragment, fragments, "ExploradorFragment");
+                        a3.commit();
                     }
 
                     Log.d("CLICK", "SEARCH");
@@ -137,11 +136,11 @@ public class BottomNavActivity extends i_2 {
                     removeSearchFragment();
                     removeHomeFragment();
                     removeVideosFragment();
-                    if (fragmentManager.I("FavoritosFragment") == null) {
+                    if (fragmentManager.findFragmentByTag("FavoritosFragment") == null) {
                         fragments = new FavoritesFragment();
-                        f.n.b.a a3 = new f.n.b.a(fragmentManager);
-                        a3.e(R.id.nav_host_fragment, fragments, "FavoritosFragment", 1);
-                        a3.c();
+                        androidx.fragment.app.FragmentTransaction a3 = fragmentManager.beginTransaction();
+                        a3.add(R.id.nav_host_fragment, fragments, "FavoritosFragment");
+                        a3.commit();
                     }
                     break;
 
@@ -149,11 +148,11 @@ public class BottomNavActivity extends i_2 {
                     removeSearchFragment();
                     removeHomeFragment();
                     removeFavoritesFragment();
-                    if (fragmentManager.I("MyVideosFragment") == null) {
+                    if (fragmentManager.findFragmentByTag("MyVideosFragment") == null) {
                         fragments = new DownloadsFragment();
-                        f.n.b.a a1 = new f.n.b.a(fragmentManager);
-                        a1.e(R.id.nav_host_fragment, fragments, "MyVideosFragment", 1);
-                        a1.c();
+                        androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
+                        a1.add(R.id.nav_host_fragment, fragments, "MyVideosFragment");
+                        a1.commit();
                     }
                     break;
             }
@@ -171,13 +170,13 @@ public class BottomNavActivity extends i_2 {
         final ImageView crossButton = (ImageView) dialogView.findViewById(R.id.close_rate_rate);
 
         ComponentName componentName = new ComponentName(activity.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-        g.g.b.f.a.G(activity.getPackageManager(), componentName, 1);
+        activity.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
         Context context = activity.getApplicationContext();
 
         // Falls back to the activity when no application context is available.
-        inAppReviewManager = new c(
-                new g_2(context != null ? context : activity)
+        inAppReviewManager = ReviewManagerFactory.create(
+                context != null ? context : activity
         );
 
         Random rand = new Random();
@@ -212,12 +211,8 @@ public class BottomNavActivity extends i_2 {
         loveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2 manager = inAppReviewManager.a;
-                g_2.c.b(4, "requestInAppReview (%s)", new Object[]{manager.b});
-                n_2 task = new n_2();
-                manager.a.a(new e_2(manager, task, task));
                 // The completion listener is registered before the dialog is dismissed.
-                task.a.b(new ReviewCompleteListener(BottomNavActivity.this));
+                inAppReviewManager.requestReviewFlow().addOnCompleteListener(new ReviewCompleteListener(BottomNavActivity.this));
 
                 dialog.dismiss();
             }
@@ -244,20 +239,20 @@ public class BottomNavActivity extends i_2 {
 
         // After the activity is recreated, the manager restores the tagged fragment, so adding it
         // again would create a second Home.
-        if (fragmentManager.I("HomeFragment") == null) {
+        if (fragmentManager.findFragmentByTag("HomeFragment") == null) {
             Fragment fragments = new HomeFragment();
             Bundle b = new Bundle();
             fragments = new HomeFragment();
             b.putBoolean("start", true);
-            fragments.p0(b);
-            f.n.b.a a1 = new f.n.b.a(fragmentManager);
-            a1.e(R.id.nav_host_fragment, fragments, "HomeFragment", 1);
-            a1.c();
+            fragments.setArguments(b);
+            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
+            a1.add(R.id.nav_host_fragment, fragments, "HomeFragment");
+            a1.commit();
         }
 
         tabBar = findViewById(R.id.bubbleTabBar);
         // The listener is attached only after the first Home fragment is in place.
-        tabBar.a_4 = navListener;
+        tabBar.addBubbleListener(navListener);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.privonor.peliculasyseriesgratishd.R;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ContinueActivity extends  i_2{
+public class ContinueActivity extends  AppCompatActivity{
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -5,7 +5,7 @@ import android.view.Menu;
 
 import com.privonor.peliculasyseriesgratishd.R;
 
-public class ExpandedControlsActivity extends g.g.b.e.c.s.o.l.a {
+public class ExpandedControlsActivity extends com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
@@ -16,7 +16,7 @@ public class ExpandedControlsActivity extends g.g.b.e.c.s.o.l.a {
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         getMenuInflater().inflate(R.menu.casty_discovery, menu);
-        g.g.b.e.c.s.a.a(this, menu, R.id.casty_media_route_menu_item);
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(this, menu, R.id.casty_media_route_menu_item);
         return true;
     }
 

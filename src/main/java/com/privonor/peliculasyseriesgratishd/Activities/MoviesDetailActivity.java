@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -182,9 +184,9 @@ public class MoviesDetailActivity extends AppCompatActivity {
 
         // Request JSON Data
         RequestQueue requestQueue = f.y.a.B(this);
-        String movieUrl = AdUtils.buildR2Url(postUrl);
+        String movieUrl = AdUtils.buildApiUrlR2(postUrl);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, movieUrl,
-                new Response.Listener<String>() {
+                new MovieDetailsContext(activity, MoviesDetailActivity.this) {
                     @Override
                     public void onResponse(String response) {
                         Log.d("RES", response);
@@ -205,11 +207,11 @@ public class MoviesDetailActivity extends AppCompatActivity {
                             Glide.with(activity)
                                     .load(movieData.get("fondo").getAsString())
                                     .apply(blurOptions)
-                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(backgroundImage);
                             Glide.with(activity)
                                     .load(movieData.get("foto").getAsString())
-                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .into(posterImage);
 
                             // Prepare Item Data
@@ -254,10 +256,10 @@ public class MoviesDetailActivity extends AppCompatActivity {
                             // Set Favorite Status
                             if (favoriteDb.containsRow(movieData.get("ID").getAsString(), "tbl_fav")) {
                                 favoriteIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_heart));
-                                favoriteIcon.setColorFilter(f.j.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                                favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                             } else {
                                 favoriteIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_heart_outline));
-                                favoriteIcon.setColorFilter(f.j.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                                favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                             }
 
                             // Set Button Listeners

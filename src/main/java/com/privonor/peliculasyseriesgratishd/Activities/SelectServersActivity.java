@@ -118,7 +118,7 @@ public class SelectServersActivity extends AppCompatActivity {
                     // position defaults to 0. An index outside EpisodeAdapter.episodes throws into
                     // the empty catch and leaves the screen unchanged.
                     int position = intent.getIntExtra("position", 0);
-                    serverLinks = EpisodeAdapter.episodes.get(position).episodeLinks;
+                    serverLinks = EpisodeAdapter.episodes.get(position).extra;
                     Log.e("ARRAYLIST", serverLinks.toString());
                     loadSeriesLinks(serverLinks, intent.getStringExtra("actionType"), intent.getStringExtra("postTitle"));
                 } else {
@@ -154,7 +154,7 @@ public class SelectServersActivity extends AppCompatActivity {
 
         // Fetch post data using Volley
         RequestQueue queue = f.y.a.B(this);
-        String fullUrl = AdUtils.buildR2Url(postUrl);
+        String fullUrl = AdUtils.buildApiUrlR2(postUrl);
         StringRequest request = new StringRequest(Request.Method.GET, fullUrl,
                 new Response.Listener<String>() {
                     @Override
@@ -166,7 +166,7 @@ public class SelectServersActivity extends AppCompatActivity {
                             RequestOptions blurOptions = RequestOptions.bitmapTransform(new BlurTransformation(25, 2));
                             Glide.with(activity)
                                     .load(jsonResponse.get("foto").getAsString())
-                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .apply(blurOptions)
                                     .into(backgroundImage);
 

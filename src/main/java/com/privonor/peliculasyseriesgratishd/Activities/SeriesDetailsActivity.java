@@ -6,7 +6,6 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privonor.peliculasyseriesgratishd.R;
@@ -28,19 +28,24 @@ import app.listeners.SeriesFavoriteClickListener;
 import app.listeners.SeriesShareClickListener;
 import app.listeners.SeriesTabListener;
 import app.listeners.SeriesTabPageListener;
+import app.movies.ui.EpisodesFragment;
 
-import f.b.c.i_2;
-import f.n.b.x;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import g.b.c.o_2;
-import g.b.c.p_2;
-import g.b.c.t;
-import g.b.c.v.h_2;
-import g.c.a.l.v.k_2;
-import g.c.a.l.x.c.y;
-import g.g.f.f_2;
-import g.g.f.l_2;
-import g.g.f.n_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 
@@ -48,13 +53,13 @@ import java.util.ArrayList;
  * Shows one series (title, description, images, genres, favourite state and one tab per season),
  * all filled from a single JSON response fetched when the screen opens.
  */
-public class SeriesDetailsActivity extends i_2 {
+public class SeriesDetailsActivity extends AppCompatActivity {
 
     public CustomViewPager viewPager;
     public TabLayout tabLayout;
-    public f.b.c.a actionBar;
+    public androidx.appcompat.app.ActionBar actionBar;
     public Toolbar toolbar;
-    public l_2 postJson;
+    public JsonObject postJson;
     public TextView titleText, titleText2, descriptionText, subtitleText, loadingText;
     public ImageView backgroundImage, posterImage, backButton, favoriteIcon;
     public LinearLayout shareLayout, favoriteLayout, retryLayout;
@@ -84,7 +89,7 @@ public class SeriesDetailsActivity extends i_2 {
         setSupportActionBar(toolbar);
 
         actionBar = getSupportActionBar();
-        actionBar.m(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         loadingLayout = findViewById(R.id.rl_loading);
         retryLayout = findViewById(R.id.ln_retry);
@@ -166,42 +171,42 @@ public class SeriesDetailsActivity extends i_2 {
             }
         });
 
-        o_2 queue = f.y.a.B(this);
-        String url = AdUtils.buildR2Url(path);
-        h_2 request = new h_2(0, url, new p_2.b() {
+        RequestQueue queue = f.y.a.B(this);
+        String url = AdUtils.buildApiUrlR2(path);
+        StringRequest request = new StringRequest(0, url, new SeriesDetailsContext(activity, SeriesDetailsActivity.this) {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 Log.d("RES", response.toString());
 
                 try {
                     // A missing key or wrong JSON type anywhere below jumps to the catch, which
                     // shows the retry view instead of partial content.
-                    postJson = n_2.b(response.toString()).i();
+                    postJson = JsonParser.parseString(response.toString()).getAsJsonObject();
 
-                    titleText.setText(Html.fromHtml((postJson.r("post_title").p())).toString());
-                    titleText2.setText(Html.fromHtml((postJson.r("post_title").p())).toString());
+                    titleText.setText(Html.fromHtml((postJson.get("post_title").getAsString())).toString());
+                    titleText2.setText(Html.fromHtml((postJson.get("post_title").getAsString())).toString());
 
-                    descriptionText.setText(Html.fromHtml(postJson.r("post_content").p().replace("\\n", "")).toString());
+                    descriptionText.setText(Html.fromHtml(postJson.get("post_content").getAsString().replace("\\n", "")).toString());
 
-                    g.c.a.b
-                            .d(activity)
-                            .k(postJson.r("fondo").p())
-                            .d(k_2.c_3) // Mantener en cache
-                            .a(g.c.a.p.e_2.y(new j.a.a.a.b(35, 2)))
-                            .B(backgroundImage);
+                    Glide
+                            .with(activity)
+                            .load(postJson.get("fondo").getAsString())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL) // Mantener en cache
+                            .apply(RequestOptions.bitmapTransform(new BlurTransformation(35, 2)))
+                            .into(backgroundImage);
 
                     // A special mask transform allows for setting of the image's corners.
-                    g.c.a.b
-                            .d(activity)
-                            .k(postJson.r("foto").p())
-                            .d(k_2.c_3) // Mantener en cache
-                            .w((new g.c.a.l.x.c.i_2()), new y(15)) // Round
-                            .B(posterImage);
+                    Glide
+                            .with(activity)
+                            .load(postJson.get("foto").getAsString())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL) // Mantener en cache
+                            .transform((new CenterCrop()), new RoundedCorners(15)) // Round
+                            .into(posterImage);
 
-                    String title = postJson.r("post_title").p();
+                    String title = postJson.get("post_title").getAsString();
 
                     String generos = "";
-                    f_2 jsonArray = postJson.s("generos");
+                    JsonArray jsonArray = postJson.getAsJsonArray("generos");
 
                     if (jsonArray.size() == 0) {
                         jsonArray.equals(null);
@@ -210,7 +215,7 @@ public class SeriesDetailsActivity extends i_2 {
                     // Joins genre names and appends "HD". The genres Drama and Crime give "Drama •
                     // Crime • HD"; an empty array gives just "HD".
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        generos += jsonArray.r(i).i().r("name").p() + " • ";
+                        generos += jsonArray.get(i).getAsJsonObject().get("name").getAsString() + " • ";
                     }
                     subtitleText.setText(generos + "HD");
 
@@ -218,22 +223,22 @@ public class SeriesDetailsActivity extends i_2 {
 
                     // The favourites table is looked up by the post's "ID". Only the heart
                     // drawable differs between the two branches; the tint is the same.
-                    if (database.containsRow(postJson.r("ID").p(), "tbl_fav")) {
+                    if (database.containsRow(postJson.get("ID").getAsString(), "tbl_fav")) {
                         favoriteIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_heart));
-                        favoriteIcon.setColorFilter(f.j.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                        favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                     } else {
                         favoriteIcon.setImageDrawable(activity.getResources().getDrawable(R.drawable.ic_heart_outline));
-                        favoriteIcon.setColorFilter(f.j.d.a.b(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
+                        favoriteIcon.setColorFilter(ContextCompat.getColor(activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                     }
 
                     favoriteLayout.setOnClickListener(new SeriesFavoriteClickListener(this));
 
                     // Adds one tab per entry in "temporadas", labelled from 1: three seasons give
                     // "Temporada 1" to "Temporada 3".
-                    for (int i = 0; i < postJson.r("temporadas").f(); i++) {
-                        TabLayout.g_2 tab = tabLayout.h();
-                        tab.b("Temporada " + (i + 1));
-                        tabLayout.a(tab, tabLayout.a_4.isEmpty());
+                    for (int i = 0; i < postJson.get("temporadas").getAsInt(); i++) {
+                        TabLayout.Tab tab = tabLayout.newTab();
+                        tab.setText("Temporada " + (i + 1));
+                        tabLayout.addTab(tab, tabLayout.getTabCount() == 0);
                     }
 
                     // Exactly two tabs share the width. Any other count, including zero or one,
@@ -273,9 +278,9 @@ public class SeriesDetailsActivity extends i_2 {
                     loadingText.setText(R.string.error_loading_text);
                 }
             }
-        }, new p_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 loadingAnimation.setVisibility(View.GONE);
                 retryLayout.setVisibility(View.VISIBLE);
@@ -283,7 +288,7 @@ public class SeriesDetailsActivity extends i_2 {
             }
         });
 
-        queue.a(request);
+        queue.add(request);
     }
 
     /**
@@ -291,24 +296,13 @@ public class SeriesDetailsActivity extends i_2 {
      * it stands after the season tabs were added in the response handler.
      */
     public static void setupPager(SeriesDetailsActivity activity, String seriesUrl) {
-        activity.viewPager.c();
-        CustomViewPager pager = activity.viewPager;
-        if (!pager.P) {
-            throw new IllegalStateException("No fake drag in progress. Call beginFakeDrag first.");
-        }
-        VelocityTracker tracker = pager.K;
-        tracker.computeCurrentVelocity(1000, pager.M);
-        int velocity = (int) tracker.getYVelocity(pager.J);
-        pager.A = true;
-        pager.l(Math.abs(velocity) <= pager.L && !(Math.abs(pager.G - pager.H) >= pager.getWidth() / 3) ? pager.c
-                : pager.H > pager.G ? pager.c - 1 : pager.c + 1, true, true, 0);
-        pager.f();
-        pager.P = false;
+        activity.viewPager.beginFakeDrag();
+        activity.viewPager.endFakeDrag();
 
         activity.viewPager.setOnPageChangeListener(new SeriesTabPageListener(activity));
         activity.tabLayout.setOnTabSelectedListener(new SeriesTabListener(activity));
 
-        activity.tabLayout.g(activity.currentTab).a();
+        activity.tabLayout.getTabAt(activity.currentTab).select();
         SeasonPagerAdapter pagerAdapter = activity.new SeasonPagerAdapter(
                 activity.getSupportFragmentManager(),
                 activity.tabLayout.getTabCount(),
@@ -327,15 +321,33 @@ public class SeriesDetailsActivity extends i_2 {
     /**
      * The Season Pager Adapter used to show each single season.
      */
-    public class SeasonPagerAdapter extends x {
+    public class SeasonPagerAdapter extends FragmentStatePagerAdapter {
         public int tabCount;
         public String seriesUrl;
 
-        public SeasonPagerAdapter(f.n.b.q_2 fm, int tabCount, String seriesUrl) {
+        public SeasonPagerAdapter(androidx.fragment.app.FragmentManager fm, int tabCount, String seriesUrl) {
             super(fm);
 
             this.tabCount = tabCount;
             this.seriesUrl = seriesUrl;
+        }
+
+        /**
+         * Page n lists season n + 1, from the series JSON this adapter holds.
+         */
+        @Override
+        public androidx.fragment.app.Fragment getItem(int position) {
+            EpisodesFragment fragment = new EpisodesFragment();
+            Bundle arguments = new Bundle();
+            arguments.putInt("season", position);
+            arguments.putString("episodesData", seriesUrl);
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+
+        @Override
+        public int getCount() {
+            return tabCount;
         }
     }
 }

@@ -12,17 +12,20 @@ import android.widget.Toast;
 import com.privonor.peliculasyseriesgratishd.R;
 import com.facebook.ads.InterstitialAd;
 
-import f.b.c.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g.b.c.o_2;
-import g.b.c.v.h_2;
-import g.c.a.g_2;
-import g.c.a.l.v.k_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.ActivityAdListener;
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
 import app.ads.RedirectAndFinishAdListener;
+import core.ads.InterstitialHolder;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.listeners.DialogDismissClickListener;
 import app.listeners.SplashConfigListener;
 import app.listeners.SplashDismissListener;
@@ -33,7 +36,7 @@ import app.listeners.SplashImageClickListener;
  * Start screen. It requests the "config" endpoint, and the success and error listeners decide what
  * happens next.
  */
-public class SplashScreen extends i_2 {
+public class SplashScreen extends AppCompatActivity {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -42,17 +45,17 @@ public class SplashScreen extends i_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        o_2 queue = f.y.a.B(this);
+        RequestQueue queue = f.y.a.B(this);
         String url = AdUtils.buildApiUrl("config");
 
-        h_2 request = new h_2(
+        StringRequest request = new StringRequest(
                 0,
                 url,
                 new SplashConfigListener(this),
                 new SplashErrorListener(this)
         );
 
-        queue.a(request);
+        queue.add(request);
     }
 
     /**
@@ -73,10 +76,7 @@ public class SplashScreen extends i_2 {
 
         ImageView imgSplash = splashLayout.findViewById(R.id.img_splash);
         // The image is loaded from imgSrc; tapping it passes link to the click listener.
-        g_2 ipSplash = g.c.a.b.b(activity).f.d(activity).i();
-        ipSplash.S = imgSrc;
-        ipSplash.V = true;
-        ipSplash.d(k_2.c_3).B(imgSplash);
+        Glide.with(activity).load(imgSrc).diskCacheStrategy(DiskCacheStrategy.ALL).into(imgSplash);
         imgSplash.setOnClickListener(new SplashImageClickListener(activity, link));
 
         mySplashDialog.setOnDismissListener(new SplashDismissListener(activity, chkPermission));
@@ -88,7 +88,7 @@ public class SplashScreen extends i_2 {
      * is requested with code 1, the value onRequestPermissionsResult checks.
      */
     public final void checkPermissionAndNavigate() {
-        if (f.j.d.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Boolean permissionGranted = true;
 
             // With "zenvovel" or "facebook", the ad listener is given the intent and handles
@@ -100,7 +100,7 @@ public class SplashScreen extends i_2 {
                 final Boolean chkPermission = permissionGranted;
                 final Intent intent = new Intent(this, BottomNavActivity.class);
 
-                f.y.a.c.setListener(new RedirectAndFinishAdListener(this, intent, chkPermission));
+                InterstitialHolder.interstitialAd.setListener(new RedirectAndFinishAdListener(this, intent, chkPermission));
             } else if (AdUtils.adProvider.equals("facebook")) {
                 final InterstitialAdManager interstitialAdManager = new InterstitialAdManager(this);
                 final Boolean chkPermission = permissionGranted;
@@ -120,11 +120,11 @@ public class SplashScreen extends i_2 {
                 finish();
             }
         } else {
-            if (f.j.c.a.e(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Toast.makeText(getApplicationContext(), getString(R.string.allow_permission_text), Toast.LENGTH_LONG).show();
-                f.j.c.a.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             } else {
-                f.j.c.a.d(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
         }
     }

@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network, which is not used here: any ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
