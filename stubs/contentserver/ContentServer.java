@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,7 +43,7 @@ public final class ContentServer {
     private final JsonObject data;
     private final Path video;
     /** Every request, as "METHOD path?query", in the order received. */
-    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The form fields of every report posted. */
     public final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<>());
 
@@ -69,6 +70,11 @@ public final class ContentServer {
     /** The live config that config.json serves; changes show in the next request. */
     public JsonObject config() {
         return data.getAsJsonObject("config");
+    }
+
+    /** The live posts the lists and details are built from. */
+    public JsonArray posts() {
+        return data.getAsJsonArray("posts");
     }
 
     public void stop() {

@@ -59,6 +59,16 @@ public final class Host {
         return launch(type, intent);
     }
 
+    /** The simple names of the activities started since the last look, in start order. */
+    public static List<String> started() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent = nextStarted(); intent != null; intent = nextStarted()) {
+            names.add(0, intent.getComponent() == null ? intent.getAction() : intent.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        }
+        return names;
+    }
+
+    /** The activity most recently started, removed from the record. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -71,10 +81,10 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 s of real time. */
+    /** Runs the main looper and the clock until the condition holds, for at most 10 s of real time. */
     public static void until(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             sleep(20);
         }
         if (!condition.getAsBoolean()) {
