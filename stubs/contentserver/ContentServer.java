@@ -108,7 +108,7 @@ public final class ContentServer {
             } else if (path.startsWith("/florencia/")) {
                 qualities(exchange, path.substring("/florencia/".length()));
             } else if (path.equals("/details.php")) {
-                qualities(exchange, query.getOrDefault("h", ""));
+                qualities(exchange, query.getOrDefault("h", query.getOrDefault("v", "")));
             } else if (path.startsWith("/images/")) {
                 send(exchange, 200, "image/png", png(path.hashCode()));
             } else if (path.startsWith("/videos/")) {

@@ -31,12 +31,17 @@ import java.util.function.BooleanSupplier;
  * the activities the app starts, and letting the main looper and the clock run.
  */
 public final class Host {
-    public final ContentServer server;
+    public ContentServer server;
 
     public Host() throws IOException {
+        restart();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /** Starts the content server (again, after a stop) and points the app at it. */
+    public void restart() throws IOException {
         server = ContentServer.start();
         System.setProperty("content.server", server.baseUrl());
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
     }
 
     public void stop() {

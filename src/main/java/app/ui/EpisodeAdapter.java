@@ -35,6 +35,12 @@ import java.util.ArrayList;
 
 public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static ArrayList<MediaDetails> episodes;
+    /**
+     * This adapter's own season. The pager also builds the page next to the shown one, which
+     * replaces the static list, so each page lists its own season and points the static list back
+     * at it before a tap opens the servers screen, which reads it.
+     */
+    public ArrayList<MediaDetails> seasonEpisodes;
     public Activity activity;
     public FavoritesDatabase watchedStore;
 
@@ -71,6 +77,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public EpisodeAdapter(Activity activity, ArrayList<MediaDetails> arrayList) {
         this.activity = activity;
         episodes = arrayList;
+        seasonEpisodes = arrayList;
         this.watchedStore = new FavoritesDatabase(activity);
     }
 
@@ -78,7 +85,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EpisodeViewHolder) {
             final EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
-            final MediaDetails data = (MediaDetails) episodes.get(position);
+            final MediaDetails data = (MediaDetails) seasonEpisodes.get(position);
             episodeHolder.name.setText(data.image);
             episodeHolder.number.setText("Episodio " + data.description);
             Glide.with(this.activity).load(data.rating).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(15)).placeholder(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(episodeHolder.icon);
@@ -114,6 +121,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 episodeHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
                         if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
                             EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
                             episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
@@ -139,6 +147,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 episodeHolder.download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
                         if (AdUtils.adProvider.equals("facebook")) {
                             new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.id + " " + data.description + "X" + data.year, position);
                             return;
@@ -157,6 +166,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 episodeHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
                         if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
                             EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
                             episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
@@ -182,6 +192,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 episodeHolder.download.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
                         if (AdUtils.adProvider.equals("facebook")) {
                             new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.id + " " + data.description + "X" + data.year, position);
                             return;
@@ -212,7 +223,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        return episodes.size();
+        return seasonEpisodes.size();
     }
 
     @Override
@@ -229,7 +240,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // Null entries mark native ad slots
-        if (((MediaDetails) episodes.get(position)) != null) {
+        if (((MediaDetails) seasonEpisodes.get(position)) != null) {
             return 0;
         }
         return 1;
