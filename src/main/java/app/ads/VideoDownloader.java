@@ -53,9 +53,9 @@ public class VideoDownloader {
                 if (!mediaStorageDir.exists()) {
                     mediaStorageDir.mkdirs();
                 }
-                // The service gets the directory and this name as separate extras. The name is
-                // also sent as the title.
-                fileName = title + ".mp4";
+                // The service gets the directory and the checked file's name as separate extras,
+                // so the download lands in the file checked above. The name is also the title.
+                fileName = file.getName();
 
                 Intent intent = new Intent(a, DownloadService.class);
                 intent.setAction("com.mydownload.action.START");

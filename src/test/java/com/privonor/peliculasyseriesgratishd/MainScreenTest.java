@@ -109,7 +109,7 @@ public class MainScreenTest extends AppTest {
         Host.until(() -> results.getAdapter() != null);
         assertEquals(3, ((GridLayoutManager) results.getLayoutManager()).getSpanCount());
         assertEquals(1, results.getAdapter().getItemCount());
-        assertTrue(host.server.requests.get(host.server.requests.size() - 1).endsWith("search=la%20fron"));
+        assertTrue(host.server.requests.stream().anyMatch(request -> request.contains("/lasts?") && request.endsWith("search=la%20fron")));
         tapRow(results, 0);
         Intent opened = Host.nextStarted();
         assertEquals(SeriesDetailsActivity.class.getName(), opened.getComponent().getClassName());
