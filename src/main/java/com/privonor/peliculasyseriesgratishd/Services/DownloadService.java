@@ -46,6 +46,12 @@ public class DownloadService extends Service {
     };
 
     @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationExtensionsKt.createNotificationChannel((NotificationManager) getSystemService(NOTIFICATION_SERVICE), CHANNEL, getString(R.string.downloads_channel), NotificationManager.IMPORTANCE_LOW);
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && "com.mydownload.action.START".equals(intent.getAction())) {
             downloadUrl = intent.getStringExtra("downloadUrl");
@@ -59,9 +65,7 @@ public class DownloadService extends Service {
     }
 
     private void notifyProgress(String text, int percent, boolean ongoing) {
-        NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        NotificationExtensionsKt.createNotificationChannel(manager, CHANNEL, getString(R.string.downloads_channel), NotificationManager.IMPORTANCE_LOW);
-        manager.notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL)
+        ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, new NotificationCompat.Builder(this, CHANNEL)
                 .setSmallIcon(ongoing ? android.R.drawable.stat_sys_download : android.R.drawable.stat_sys_download_done)
                 .setContentTitle(downloadTitle)
                 .setContentText(text)
