@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,10 +141,17 @@ public class ServersTest extends AppTest {
                 List.of(player.getStringExtra("Name"), player.getStringExtra("Url"), player.getStringExtra("file_name")));
 
         AdUtils.adProvider = "none";
-        Dialog download = qualities(servers("101", "download"), 0);
-        tapRow(download.findViewById(R.id.recycler_view_dialog), 0);
+        // Post 102's Florencia list holds a single quality: its row is laid out without a scroll, across
+        // the list, wide enough for its label.
+        RecyclerView single = qualities(servers("102", "download"), 0).findViewById(R.id.recycler_view_dialog);
+        Host.until(() -> single.getChildCount() == 1);
+        View row = single.getChildAt(0);
+        TextView label = row.findViewById(R.id.txt_server_name);
+        assertEquals(single.getWidth(), row.getWidth());
+        assertTrue(label.getWidth() >= label.getPaint().measureText(label.getText().toString()));
+        row.performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("com.mydownload.action.START", service.getAction());
-        assertEquals(host.server.baseUrl() + "/videos/m101-1080p.mp4", service.getStringExtra("downloadUrl"));
+        assertEquals(host.server.baseUrl() + "/videos/m102-720p.mp4", service.getStringExtra("downloadUrl"));
     }
 }
