@@ -2,7 +2,6 @@ package com.privonor.peliculasyseriesgratishd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -190,11 +190,13 @@ public class DetailsTest extends AppTest {
         assertTrue(store.containsRow("2012", "viewed_episodes"));
 
         View row = episodes.findViewHolderForAdapterPosition(1).itemView;
-        row.findViewById(R.id.img_watched).performClick();
+        ImageView watched = row.findViewById(R.id.img_watched);
+        watched.performClick();
         assertFalse(store.containsRow("2012", "viewed_episodes"));
-        row.findViewById(R.id.img_watched).performClick();
+        assertEquals(series.getColor(R.color.textColorPrimary), ((PorterDuffColorFilter) watched.getColorFilter()).getColor());
+        watched.performClick();
         assertTrue(store.containsRow("2012", "viewed_episodes"));
-        assertNotNull(((ImageView) row.findViewById(R.id.img_watched)).getColorFilter());
+        assertEquals(series.getColor(R.color.colorAccent), ((PorterDuffColorFilter) watched.getColorFilter()).getColor());
 
         row.findViewById(R.id.img_episode_download).performClick();
         assertEquals("download", Host.nextStarted().getStringExtra("actionType"));
