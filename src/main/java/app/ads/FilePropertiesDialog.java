@@ -46,8 +46,8 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
         TextView dialogTitle = (TextView) findViewById(R.id.dialog_title);
         String titleText = fileInfo.name;
         // Drops the last extension, so "clip.part.mp4" becomes "clip.part". A name with no dot
-        // makes lastIndexOf return -1, and substring throws.
-        titleText = titleText.substring(0, titleText.lastIndexOf("."));
+        // is shown whole.
+        if (titleText.lastIndexOf(".") >= 0) titleText = titleText.substring(0, titleText.lastIndexOf("."));
         dialogTitle.setText(titleText); // name
 
         ((TextView) findViewById(R.id.file_name)).setText(fileInfo.name); // file name

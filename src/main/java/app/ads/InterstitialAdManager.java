@@ -41,8 +41,7 @@ public class InterstitialAdManager {
         openContinueActivity(context);
         final Intent intent = new Intent(context, targetActivityClass);
         intent.putExtra("postId", postId);
-        // This replaces any earlier ad, and an older listener's onAdLoaded would then show this
-        // one.
+        // This replaces any earlier ad; each listener shows the ad that it loaded.
         this.interstitialAd = new InterstitialAd(context, context.getString(R.string.facebook_interstitial_ad));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -50,7 +49,7 @@ public class InterstitialAdManager {
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
 
                 // Show the ad
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override
@@ -95,7 +94,7 @@ public class InterstitialAdManager {
             @Override
             public void onAdLoaded(Ad ad) {
                 Log.d(TAG, "Interstitial ad is loaded and ready to be displayed!");
-                interstitialAd.show();
+                ((InterstitialAd) ad).show();
             }
 
             @Override

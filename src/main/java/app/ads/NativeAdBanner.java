@@ -83,8 +83,9 @@ public class NativeAdBanner {
         // Add the Ad view into the ad container.
         adContainer = view.findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(context);
-        // attachToRoot is false because the view is added by hand on the next line.
+        // attachToRoot is false because the view is added by hand, in place of an earlier banner.
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_banner_ad_layout, adContainer, false);
+        adContainer.removeAllViews();
         adContainer.addView(adView);
 
         // Create native UI using the ad metadata.

@@ -63,9 +63,10 @@ public final class NativeAdLoader implements NativeAdListener {
         // Create native UI using the ad metadata.
         NativeAdHolder.adContainer = ad2;
         // Inflated with attachToRoot false and then added explicitly, so the container supplies
-        // layout params without attaching the view twice.
+        // layout params without attaching the view twice. An earlier ad's view is removed first.
         NativeAdHolder.adView = (LinearLayout) LayoutInflater.from(c).
                 inflate(R.layout.facebook_native_ad_layout, NativeAdHolder.adContainer, false);
+        NativeAdHolder.adContainer.removeAllViews();
         NativeAdHolder.adContainer.addView(NativeAdHolder.adView);
         // Searched from the container. This is null when the layout has no such id, which is why
         // the next check exists.

@@ -43,15 +43,16 @@ public class VideoDownloader {
             Log.i("STORAGE PATH", downloadPath);
             File file = new File(downloadPath);
             if (!file.exists()) {
+                // The folder is made first, so the file can be created in it.
+                File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/");
+                if (!mediaStorageDir.exists()) {
+                    mediaStorageDir.mkdirs();
+                }
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
                     // A failure here is only logged, and the download still starts.
                     e.printStackTrace();
-                }
-                File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/");
-                if (!mediaStorageDir.exists()) {
-                    mediaStorageDir.mkdirs();
                 }
                 // The service gets the directory and the checked file's name as separate extras,
                 // so the download lands in the file checked above. The name is also the title.

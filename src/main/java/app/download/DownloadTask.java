@@ -49,6 +49,7 @@ public class DownloadTask implements Runnable {
             public void onFailure(Call call, IOException e) {
                 Log.e("TAG", "=============onFailure===============");
                 e.printStackTrace();
+                DownloadTask.this.service.handler.sendEmptyMessage(3);
             }
 
             @Override
@@ -56,9 +57,15 @@ public class DownloadTask implements Runnable {
                 Log.e("TAG", "=============onResponse===============");
                 Log.e("TAG", "request headers:" + response.request().headers());
                 Log.e("TAG", "response headers:" + response.headers());
+                // An error status, such as a dead link's 404, is a failed download, not a video.
+                if (!response.isSuccessful()) {
+                    response.close();
+                    DownloadTask.this.service.handler.sendEmptyMessage(3);
+                    return;
+                }
                 ResponseBody body = response.body();
-                // Handler protocol: what=1 carries a whole-number percent as text, and what=2
-                // signals completion with "0".
+                // Handler protocol: what=1 carries a whole-number percent as text, what=2
+                // signals completion with "0", and what=3 a failed download.
                 c progressListener = new c() {
                     @Override
                     public void d(long numBytes, long totalBytes, float percent, float speed) {
@@ -113,14 +120,17 @@ public class DownloadTask implements Runnable {
                 try {
                     // Copy the response stream into the target file while reporting progress
                     BufferedSource source = Okio.buffer(Okio.source(new h.a.a.a.a(body.source().inputStream(), progressListener, body.contentLength())));
-                    // Any error while opening or copying is only logged under "show_data"; the
-                    // handler gets no completion message then.
+                    // Any error while opening or copying is logged under "show_data" and sent to the
+                    // handler as a failure.
                     BufferedSink sink = Okio.buffer(Okio.sink(new File(DownloadTask.this.service.downloadDir + "/" + DownloadTask.this.service.fileName)));
                     source.readAll(sink);
                     sink.flush();
+                    sink.close();
                     source.close();
                 } catch (Exception e) {
                     Log.d(tag, e.toString());
+                    response.close();
+                    DownloadTask.this.service.handler.sendEmptyMessage(3);
                 }
             }
         });

@@ -25,8 +25,10 @@ public class ControlsToggleClickListener implements View.OnClickListener {
         } else {
             activity.controlsButton.setBackground(activity.getDrawable(R.drawable.circle_shape_white_outline));
             activity.controlsButton.setColorFilter(activity.getColor(R.color.textColorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-            // Hiding the panel also switches looping off on the player.
+            // Hiding the panel also switches looping off on the player, and the loop button shows it.
             activity.mediaPlayer.setLooping(false);
+            activity.loopButton.setBackground(activity.getDrawable(R.drawable.circle_shape_white_outline));
+            activity.loopButton.setColorFilter(activity.getColor(R.color.textColorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
             activity.controlsLayout.setVisibility(View.GONE);
         }
     }

@@ -32,9 +32,9 @@ public class RenameFileClickListener implements View.OnClickListener {
     String requestedName = nameInput.getText().toString().trim();
     File file = new File(activity.folder, activity.selectedFileName);
     file.setWritable(true);
-    // Every occurrence of originalName is replaced; e.g. "a_a.mp4" with "a" → "b" gives "b_b.mp4".
-    // Text outside it, like the extension, is kept.
-    File newFile = new File(activity.folder, activity.selectedFileName.replace(originalName, requestedName));
+    // originalName is the name before the extension; only it is replaced, e.g. "a_a.mp4" with
+    // "a_a" → "b" gives "b.mp4". The extension is kept.
+    File newFile = new File(activity.folder, requestedName + activity.selectedFileName.substring(originalName.length()));
     if (requestedName.isEmpty()) {
       nameInput.setError("Invalid input");
     } else if (requestedName.equals(originalName)) {

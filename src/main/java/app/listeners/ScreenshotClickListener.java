@@ -40,8 +40,8 @@ public class ScreenshotClickListener implements View.OnClickListener {
             }
         }, 500);
 
-        // A setDataSource failure is only logged and capture goes on. The position is in ms, so
-        // 2500 ms asks for the frame at 2500000 µs.
+        // A setDataSource failure is logged and capture goes on with no frame, which is then told
+        // as a failure. The position is in ms, so 2500 ms asks for the frame at 2500000 µs.
         MediaMetadataRetriever mMMR = new MediaMetadataRetriever();
         try {
             mMMR.setDataSource(activity.videoUrl);
@@ -50,12 +50,13 @@ public class ScreenshotClickListener implements View.OnClickListener {
         }
 
         // Frame time is in microseconds
-        Bitmap bitmap = mMMR.getFrameAtTime(activity.videoView.getCurrentPosition() * 1000);
+        Bitmap bitmap = mMMR.getFrameAtTime(activity.videoView.getCurrentPosition() * 1000L);
         final String mFileName = activity.videoTitle;
         Date now = new Date();
         DateFormat.format("yyyy-MM-dd_hh:mm:ss", now);
 
         try {
+            mMMR.release();
             // The name is the title plus Date.toString() with spaces stripped, so it has no spaces
             // but keeps the time's colons.
             String mPath = Environment.getExternalStorageDirectory().toString() + "/" + mFileName + "_" + now.toString().replace(" ", "") + ".jpg";
@@ -67,9 +68,10 @@ public class ScreenshotClickListener implements View.OnClickListener {
             imageView.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
+            Toast.makeText(activity.context, "Captured", Toast.LENGTH_SHORT).show();
         } catch (Throwable e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, "Capture failed", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(activity.context, "Captured", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,8 +6,8 @@ import android.view.WindowManager;
 import com.privonor.peliculasyseriesgratishd.Activities.VideoViewActivity;
 
 /**
- * Toggles playback. Starting also switches the window to fullscreen and shows the controls for the
- * playing state.
+ * Toggles playback: a press while playing pauses. Starting also switches the window to fullscreen
+ * and shows the controls for the playing state.
  */
 public class VideoPlayToggleListener implements View.OnClickListener {
   public final VideoViewActivity activity;
@@ -17,8 +17,10 @@ public class VideoPlayToggleListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (activity.videoView.isPlaying()) {
-      activity.videoView.stopPlayback();
+      activity.videoView.pause();
       activity.videoView.setZOrderOnTop(true);
+      activity.playIcon.setVisibility(View.VISIBLE);
+      activity.stopIcon.setVisibility(View.GONE);
     }else {
       // Duration is read before start() so the seek bar range matches the loaded video, in
       // milliseconds.

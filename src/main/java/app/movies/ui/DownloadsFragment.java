@@ -75,6 +75,8 @@ public class DownloadsFragment extends Fragment {
 
     public final void loadFiles() {
         System.gc();
+        // The cursor of the previous load is done with.
+        if (cursor != null) { getActivity().stopManagingCursor(cursor); cursor.close(); }
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
         // mediaType must be non-null here; G sets it to "downloads".
@@ -107,8 +109,9 @@ public class DownloadsFragment extends Fragment {
                         try {
                             // A folder already listed gets its count raised by one and its path
                             // set to the latest file. Exceptions from the path check are ignored
-                            // so one bad path does not stop the scan.
-                            if (Files.exists(Paths.get(downloadItem.url)) && indexedItem.url.equals(downloadItem.url)) {
+                            // so one bad path does not stop the scan. Below API 26, where
+                            // java.nio.file is missing, the existence check is skipped.
+                            if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Files.exists(Paths.get(downloadItem.url))) && indexedItem.url.equals(downloadItem.url)) {
                                 indexedItem.count = indexedItem.count + 1;
                                 indexedItem.path = path;
                                 exists = true;

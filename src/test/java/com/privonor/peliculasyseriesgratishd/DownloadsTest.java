@@ -88,6 +88,30 @@ public class DownloadsTest extends AppTest {
     }
 
     @Test
+    public void aFailedDownloadIsToldAndCanBeTriedAgain() throws Exception {
+        Intent start = downloadFromServers();
+        File video = new File(start.getStringExtra("file_path"), start.getStringExtra("file_name"));
+        assertTrue(video.exists());
+        host.server.stop();
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().get();
+        service.onStartCommand(start, 0, 1);
+        Host.until(() -> shadowOf(service).isStoppedBySelf());
+        NotificationManager notifications = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("Descarga fallida", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+        assertFalse(video.exists());
+
+        host.restart();
+        start = downloadFromServers();
+        assertEquals("com.mydownload.action.START", start.getAction());
+        // A dead link's error page is no video either.
+        start.putExtra("downloadUrl", host.server.baseUrl() + "/gone.mp4");
+        DownloadService again = Robolectric.buildService(DownloadService.class, start).create().get();
+        again.onStartCommand(start, 0, 2);
+        Host.until(() -> shadowOf(again).isStoppedBySelf());
+        assertFalse(video.exists());
+    }
+
+    @Test
     public void downloadsTabListsTheFoldersWithVideosAndRefreshes() throws Exception {
         AdUtils.adProvider = "none";
         BottomNavActivity main = Host.launch(BottomNavActivity.class, null);

@@ -102,6 +102,10 @@ public class PlayerTest extends AppTest {
         assertEquals(50_000, player.seekBar.getProgress());
         tap(player, R.id.stop_icon);
         assertFalse(player.videoView.isPlaying());
+        assertEquals(List.of(View.VISIBLE, View.GONE), List.of(player.playIcon.getVisibility(), player.stopIcon.getVisibility()));
+        tap(player, R.id.play_icon);
+        assertTrue(player.videoView.isPlaying());
+        assertEquals(50_000, player.videoView.getCurrentPosition());
     }
 
     @Test
@@ -165,14 +169,20 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
-    public void screenshotIsSavedAsJpeg() {
+    public void screenshotIsSavedAsJpegOrToldAsFailed() {
         VideoViewActivity player = play(new Intent());
-        ShadowMediaMetadataRetriever.addFrame(url, 0, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        // 40 minutes in, past what milliseconds times 1000 can hold in an int.
+        player.videoView.seekTo(2_400_000);
+        ShadowMediaMetadataRetriever.addFrame(url, 2_400_000_000L, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
         tap(player, R.id.screenshot_button);
         assertEquals("Captured", ShadowToast.getTextOfLatestToast());
         File[] shots = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.startsWith("El Tren_") && name.endsWith(".jpg"));
         assertEquals(1, shots.length);
         assertTrue(shots[0].length() > 0);
+
+        player.videoView.seekTo(60_000);
+        tap(player, R.id.screenshot_button);
+        assertEquals("Capture failed", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

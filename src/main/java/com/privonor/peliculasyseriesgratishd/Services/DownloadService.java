@@ -16,9 +16,11 @@ import com.zenvovel.ads.util.NotificationExtensionsKt;
 import app.download.DownloadTask;
 import okhttp3.OkHttpClient;
 
+import java.io.File;
+
 /**
  * Downloads one video (action com.mydownload.action.START) with DownloadTask and shows its
- * progress in a notification; stops itself when the file is done.
+ * progress in a notification; stops itself when the file is done or the download fails.
  */
 public class DownloadService extends Service {
     private static final String CHANNEL = "downloads";
@@ -31,7 +33,8 @@ public class DownloadService extends Service {
     public String downloadTitle;
 
     /**
-     * what=1 carries a whole percent as text; what=2 means the file is complete.
+     * what=1 carries a whole percent as text; what=2 means the file is complete; what=3 means the
+     * download failed, and its partial file is removed so that the video can be downloaded again.
      */
     public final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -40,6 +43,10 @@ public class DownloadService extends Service {
                 notifyProgress(message.obj + "%", Integer.parseInt((String) message.obj), true);
             } else if (message.what == 2) {
                 notifyProgress(getString(R.string.download_complete), 100, false);
+                stopSelf();
+            } else if (message.what == 3) {
+                new File(downloadDir, fileName).delete();
+                notifyProgress(getString(R.string.download_failed), 0, false);
                 stopSelf();
             }
         }
