@@ -104,8 +104,8 @@ public class FavoritesDatabase extends SQLiteOpenHelper {
 
                 cursor.moveToNext();
             }
-            cursor.close();
         }
+        cursor.close();
         return contentLists;
     }
 

@@ -45,6 +45,10 @@ public class SplashConfigListener implements Response.Listener {
       } else {
         screen.checkPermissionAndNavigate();
       }
-    } catch (JsonParseException e) { e.printStackTrace(); }
+    } catch (JsonParseException | IllegalStateException e) {
+      // A body that is not a JSON object goes on as a failed request does.
+      e.printStackTrace();
+      screen.checkPermissionAndNavigate();
+    }
   }
 }

@@ -25,9 +25,9 @@ public class DecodeWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String link) {
         // This tests the page first loaded, not the link being followed. For goto_ddh pages, every
-        // navigation is turned into a details link.
-        if (pageUrl.contains("/ir/goto_ddh.php")) {
-            // The link must contain "#". For "x#abc" the details link ends in v=abc.
+        // navigation to a link with "#" is turned into a details link; others are followed.
+        if (pageUrl.contains("/ir/goto_ddh.php") && link.contains("#")) {
+            // For "x#abc" the details link ends in v=abc.
             final String[] split = link.split("#");
             String details_link = "https://damedamehoy.xyz/details.php?v="+split[1];
             owner.showLinks(this.view, recyclerView, referrer, details_link, layout, controls, dialog);

@@ -30,10 +30,10 @@ import java.util.ArrayList;
  */
 public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * This field is static, so constructing any MovieAdapter replaces the list for every instance
-     * of this class, including adapters already attached.
+     * Each adapter keeps the list it was built with, so adapters shown at the same time do not
+     * read each other's items.
      */
-    public static ArrayList<ContentItem> items;
+    public ArrayList<ContentItem> items;
     public Activity activity;
 
     public MovieAdapter(Activity activity, ArrayList<ContentItem> items) {

@@ -30,10 +30,10 @@ import java.util.ArrayList;
  */
 public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * This field is static, so every new PostAdapter2 replaces the list that all instances of this
-     * class read.
+     * Each adapter keeps the list it was built with, so adapters shown at the same time do not
+     * read each other's items.
      */
-    public static ArrayList<ContentItem> items;
+    public ArrayList<ContentItem> items;
     public Activity activity;
 
     public PostAdapter2(Activity activity, ArrayList<ContentItem> items) {

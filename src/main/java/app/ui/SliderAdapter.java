@@ -34,10 +34,10 @@ import java.util.ArrayList;
  */
 public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * This field is static, so a new SliderAdapter replaces the list for every instance of this
-     * class.
+     * Each adapter keeps the list it was built with, so adapters shown at the same time do not
+     * read each other's items.
      */
-    public static ArrayList<ContentItem> items;
+    public ArrayList<ContentItem> items;
     public Activity activity;
 
     public SliderAdapter(Activity activity, ArrayList<ContentItem> items) {
@@ -80,8 +80,9 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Every bound position is treated as a slider card, so positions bound here must hold a
-        // non-null item with a non-null type.
+        // A null entry is a banner slot, which has nothing to bind. Every other position must hold
+        // an item with a non-null type.
+        if (!(holder instanceof SliderHolder)) return;
         SliderHolder h = (SliderHolder) holder;
         final ContentItem item = items.get(position);
         final String type = item.type;

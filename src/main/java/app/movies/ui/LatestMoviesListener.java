@@ -36,6 +36,6 @@ public class LatestMoviesListener implements Response.Listener<String> {
             }
 
             HomeFragment.populateSeries(this.fragment);
-        } catch (com.google.gson.JsonSyntaxException e) { e.printStackTrace(); this.fragment.seriesLayout.setVisibility(View.GONE);}
+        } catch (com.google.gson.JsonSyntaxException | IllegalStateException e) { e.printStackTrace(); this.fragment.seriesLayout.setVisibility(View.GONE);}
     }
 }

@@ -36,7 +36,7 @@ public class RecentMoviesListener implements Response.Listener<String> {
                 fragment.movies.add( new ContentItem(Html.fromHtml(urlObj.get("title").getAsString()).toString(), urlObj.get("pid").getAsString(),urlObj.get("post_type").getAsString(), urlObj.get("imagen").getAsString() ) );
             }
             HomeFragment.populateMovies(this.fragment);
-        } catch (com.google.gson.JsonSyntaxException e) { e.printStackTrace(); this.fragment.moviesLayout.setVisibility(View.GONE);}
+        } catch (com.google.gson.JsonSyntaxException | IllegalStateException e) { e.printStackTrace(); this.fragment.moviesLayout.setVisibility(View.GONE);}
 
     }
 }

@@ -2,6 +2,7 @@ package app.movies.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -37,9 +38,9 @@ public class SearchClickListener implements View.OnClickListener {
         // reusing the old list would mix in earlier results.
         fragment.featuredItems = new ArrayList<>();
         RequestQueue queue = f.y.a.B(fragment.getActivity());
-        // spaces in the search term are sent URL-encoded
+        // the search term is sent URL-encoded, spaces as %20
         String url = "https://media.example/wp-json/wp/v2/lasts?&busqueda=normal&posts_per_page=15&page=1&search="
-                + query.replace(" ", "%20");
+                + Uri.encode(query);
         SearchResponseListener2 responseListener = new SearchResponseListener2(fragment, activity, dialog, recyclerView, loadingView);
         SearchErrorListener2 errorListener = new SearchErrorListener2(fragment, loadingView, recyclerView);
         queue.add(new StringRequest(Request.Method.GET, url, responseListener, errorListener));

@@ -48,7 +48,7 @@ class SearchResponseListener implements Response.Listener {
             }
             HomeFragment.populateSlider(fragment);
 
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             e.printStackTrace();
             fragment.sliderLayout.setVisibility(View.GONE);
         }

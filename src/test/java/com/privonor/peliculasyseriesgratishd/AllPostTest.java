@@ -77,12 +77,15 @@ public class AllPostTest extends AppTest {
     }
 
     @Test
-    public void failedRequestHidesTheList() {
+    public void aFailedLaterPageKeepsTheLoadedGrid() {
         AllPostActivity list = open("none");
         Host.run(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, list.scrollView.getVisibility());
         host.server.stop();
-        list.loadPosts();
-        Host.until(() -> list.scrollView.getVisibility() == View.GONE);
+        list.recyclerView.scrollToPosition(list.posts.size() - 1);
+        Host.run(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, list.scrollView.getVisibility());
+        assertEquals(View.GONE, list.loadingMoreAnimation.getVisibility());
+        assertEquals(30, list.posts.size());
     }
 }

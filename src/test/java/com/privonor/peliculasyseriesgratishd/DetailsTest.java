@@ -101,6 +101,15 @@ public class DetailsTest extends AppTest {
         favouriteAndShare(movie, "101", movie.favoriteIcon, "El &Uacute;ltimo Tren");
 
         assertEquals(View.GONE, openMovie("103").relatedLayout.getVisibility());
+        assertEquals(2, movie.relatedRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void movieLoadsEvenWhenItsAdCannotBeSetUp() {
+        AdUtils.adProvider = null;
+        MoviesDetailActivity movie = open(MoviesDetailActivity.class, "101");
+        Host.until(() -> movie.loadingLayout.getVisibility() == View.GONE);
+        assertEquals("El Último Tren", text(movie, R.id.txt_post_title));
     }
 
     @Test

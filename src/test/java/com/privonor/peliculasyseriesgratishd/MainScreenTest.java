@@ -2,6 +2,7 @@ package com.privonor.peliculasyseriesgratishd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -31,7 +32,12 @@ import java.util.List;
 import app.ads.AdUtils;
 import app.database.FavoritesDatabase;
 import app.files.ContentItem;
+import app.movies.ui.HomeFragment;
+import app.movies.ui.LatestMoviesListener;
+import app.movies.ui.RecentMoviesListener;
+import app.movies.ui.SearchResponseListener;
 import app.ui.MovieAdapter;
+import app.ui.SeriesAdapter;
 import support.AppTest;
 import support.Host;
 
@@ -63,7 +69,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(3, slider.getAdapter().getItemCount());
         assertEquals(15 + 1, movies.getAdapter().getItemCount());
         assertEquals(2 + 1, series.getAdapter().getItemCount());
-        assertNull(MovieAdapter.items.get(15));
+        assertNull(((MovieAdapter) movies.getAdapter()).items.get(15));
         assertTrue(titles(series).contains("La Frontera"));
 
         tapRow(series, 2);
@@ -75,6 +81,26 @@ public class MainScreenTest extends AppTest {
             extras.add(0, intent.getStringExtra("postType"));
         }
         assertEquals(List.of("serie", "movie", "movie"), extras);
+    }
+
+    @Test
+    public void twoMainScreensEachKeepTheirOwnRows() {
+        BottomNavActivity first = openMain();
+        HomeFragment home = (HomeFragment) first.getSupportFragmentManager().getFragments().get(0);
+        openMain();
+        assertSame(home.movies, ((MovieAdapter) home.moviesRecycler.getAdapter()).items);
+        assertSame(home.series, ((SeriesAdapter) home.seriesRecycler.getAdapter()).items);
+    }
+
+    @Test
+    public void anErrorObjectInsteadOfAListHidesTheRows() {
+        BottomNavActivity main = openMain();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().getFragments().get(0);
+        String error = "{\"code\":\"rest_no_route\"}";
+        new SearchResponseListener(home).onResponse(error);
+        new RecentMoviesListener(home).onResponse(error);
+        new LatestMoviesListener(home).onResponse(error);
+        assertEquals(List.of(View.GONE, View.GONE, View.GONE), List.of(home.sliderLayout.getVisibility(), home.moviesLayout.getVisibility(), home.seriesLayout.getVisibility()));
     }
 
     @Test

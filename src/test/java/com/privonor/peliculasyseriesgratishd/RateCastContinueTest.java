@@ -49,6 +49,9 @@ public class RateCastContinueTest extends AppTest {
         dialog.findViewById(R.id.close_rate_rate).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+        BottomNavActivity other = Host.launch(BottomNavActivity.class, null);
+        back(other).findViewById(R.id.btn_exit_rate).performClick();
+        assertTrue(other.isFinishing());
 
         dialog = back(main);
         dialog.findViewById(R.id.btn_rate_rate).performClick();
@@ -59,7 +62,8 @@ public class RateCastContinueTest extends AppTest {
         ComponentName review = new ComponentName(main.getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, main.getPackageManager().getComponentEnabledSetting(review));
 
-        back(main).findViewById(R.id.btn_exit_rate).performClick();
+        // Once asked, back leaves without the dialog.
+        main.onBackPressed();
         assertTrue(main.isFinishing());
     }
 

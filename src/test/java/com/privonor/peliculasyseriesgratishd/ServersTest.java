@@ -105,7 +105,9 @@ public class ServersTest extends AppTest {
         Dialog decoded = ShadowDialog.getLatestDialog();
         WebView page = decoded.findViewById(R.id.webviewDecode);
         assertEquals("https://api.cuevana3.io/ir/goto_ddh.php?h=m105", shadowOf(page).getLastLoadedUrl());
-        // The host's part: the page redirects to a link whose fragment names the video.
+        // The host's part: the page redirects, then reaches a link whose fragment names the video.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://damedamehoy.xyz/go");
+        assertEquals("https://damedamehoy.xyz/go", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://damedamehoy.xyz/#m105");
         Host.until(() -> ((RecyclerView) decoded.findViewById(R.id.recycler_view_dialog)).getAdapter() != null);
         assertEquals(2, ((RecyclerView) decoded.findViewById(R.id.recycler_view_dialog)).getAdapter().getItemCount());

@@ -15,12 +15,14 @@ import com.privonor.peliculasyseriesgratishd.Activities.BottomNavActivity;
 import com.privonor.peliculasyseriesgratishd.Activities.SplashScreen;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.AdUtils;
+import app.listeners.SplashConfigListener;
 import support.AppTest;
 import support.Host;
 
@@ -90,6 +92,16 @@ public class StartTest extends AppTest {
         AdUtils.adProvider = "none";
         SplashScreen splash = Host.launch(SplashScreen.class, null);
         Host.until(splash::isFinishing);
+        assertStarted(BottomNavActivity.class);
+    }
+
+    @Test
+    public void configThatIsNotJsonStillContinues() {
+        AdUtils.adProvider = "none";
+        // The splash screen before its config request has been answered.
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).get();
+        new SplashConfigListener(splash).onResponse("Service Unavailable");
+        assertTrue(splash.isFinishing());
         assertStarted(BottomNavActivity.class);
     }
 

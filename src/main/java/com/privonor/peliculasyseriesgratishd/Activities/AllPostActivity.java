@@ -198,7 +198,9 @@ public class AllPostActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        scrollView.setVisibility(View.GONE);
+                        // A failed later page keeps the pages already shown.
+                        if (adapter == null) scrollView.setVisibility(View.GONE);
+                        loadingMoreAnimation.setVisibility(View.GONE);
                     }
                 }
         );

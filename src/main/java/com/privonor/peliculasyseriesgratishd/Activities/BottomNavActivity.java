@@ -259,7 +259,7 @@ public class BottomNavActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back shows the rate dialog until RatePref.xml exists under the app's shared_prefs
         // directory. If showing the dialog throws, the exception is ignored and back does nothing.
-        if (!new File("/data/data/" + getPackageName() + "/shared_prefs/RatePref.xml").exists()) {
+        if (!new File(getApplicationInfo().dataDir + "/shared_prefs/RatePref.xml").exists()) {
             try {
                 showRateDialog(BottomNavActivity.this);
             } catch (Exception e) {

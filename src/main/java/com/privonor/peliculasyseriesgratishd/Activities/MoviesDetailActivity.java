@@ -152,12 +152,12 @@ public class MoviesDetailActivity extends AppCompatActivity {
                     NativeAdLoader adLoader = new NativeAdLoader(adContainer, MoviesDetailActivity.this);
                     nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(adLoader).build());
                 }
-
-                // Load Movie Data
-                String postId = "movie/post-" + intent.getStringExtra("postId");
-                loadMovie(this, postId);
             } catch (Exception ignored) {
             }
+
+            // Load Movie Data, whether or not the ad could be set up
+            String postId = "movie/post-" + intent.getStringExtra("postId");
+            loadMovie(this, postId);
         }
     }
 

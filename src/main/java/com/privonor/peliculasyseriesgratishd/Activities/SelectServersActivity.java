@@ -192,15 +192,15 @@ public class SelectServersActivity extends AppCompatActivity {
                                         } else {
                                             serverName = getString(R.string.app_name) + " Server";
                                         }
-                                        if (link.get("url").getAsString() != null) {
+                                        if (link.get("url") != null && !link.get("url").isJsonNull()) {
                                             data = link.get("url").getAsString();
                                         } else {
                                             data = "";
                                         }
                                         String resolution;
                                         // quality has its own try, so a missing or non-string
-                                        // value becomes "". url and lang have no such guard, and a
-                                        // missing one sends the whole response to the retry state.
+                                        // value becomes "". A missing or null url or lang becomes
+                                        // "" too.
                                         try {
                                             if (link.get("quality").getAsString() != null) {
                                                 resolution = link.get("quality").getAsString();
@@ -211,7 +211,7 @@ public class SelectServersActivity extends AppCompatActivity {
                                             resolution = "";
                                         }
                                         String langCode;
-                                        if (link.get("lang").getAsString() != null) {
+                                        if (link.get("lang") != null && !link.get("lang").isJsonNull()) {
                                             langCode = link.get("lang").getAsString();
                                         } else {
                                             langCode = "";

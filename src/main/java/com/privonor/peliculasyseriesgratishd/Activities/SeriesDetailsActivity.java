@@ -234,7 +234,8 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     favoriteLayout.setOnClickListener(new SeriesFavoriteClickListener(this));
 
                     // Adds one tab per entry in "temporadas", labelled from 1: three seasons give
-                    // "Temporada 1" to "Temporada 3".
+                    // "Temporada 1" to "Temporada 3". Tabs of an earlier try are removed first.
+                    tabLayout.removeAllTabs();
                     for (int i = 0; i < postJson.get("temporadas").getAsInt(); i++) {
                         TabLayout.Tab tab = tabLayout.newTab();
                         tab.setText("Temporada " + (i + 1));
