@@ -9,6 +9,8 @@ import android.provider.Settings;
 
 import com.privonor.peliculasyseriesgratishd.R;
 
+import app.shared.core.AppHelper;
+
 /**
  * Global switches and links shared by screens; all fields are static and mutable.
  */
@@ -28,11 +30,11 @@ public class AdUtils {
     public static String telegramUrl = "https://t.me/joinchat/examplegroup";
 
     /**
-     * Appends to the app name a value that f.y.a.A derives from the app name, the Facebook app id
-     * and the app name again. Changing either resource changes the result.
+     * Appends to the app name a value that AppHelper.md5Hex derives from the app name, the Facebook
+     * app id and the app name again. Changing either resource changes the result.
      */
     public static String buildShareTitle(Activity activity) {
-        String apHash = f.y.a.A(activity.getString(R.string.app_name) + activity.getString(R.string.facebook_app_id)+activity.getString(R.string.app_name));
+        String apHash = AppHelper.md5Hex(activity.getString(R.string.app_name) + activity.getString(R.string.facebook_app_id)+activity.getString(R.string.app_name));
         return activity.getString(R.string.app_name)+" "+apHash;
     }
 

@@ -14,6 +14,7 @@ import com.privonor.peliculasyseriesgratishd.R;
 
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
+import app.shared.core.AppHelper;
 
 /**
  * Opens the server list in "download" mode once write-external-storage permission is held, and
@@ -42,7 +43,7 @@ public class MovieDownloadClickListener implements View.OnClickListener {
             // Same routing as play but with the action "download". The two named providers use
             // their ad route with "" for the title. Any other value starts the activity directly.
             if (AdUtils.adProvider.equals("zenvovel")) {
-                f.y.a.M(movieDetails.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
+                AppHelper.showInterstitialWithExtras(movieDetails.activity, SelectServersActivity.class, postId, postType, "download", "", 0);
             } else if (AdUtils.adProvider.equals("facebook")) {
                 InterstitialAdManager interstitialAdManager = new InterstitialAdManager(movieDetails.activity);
                 interstitialAdManager.showInterstitialWithExtras(movieDetails.activity, SelectServersActivity.class, postId, postType, "download", "", 0);

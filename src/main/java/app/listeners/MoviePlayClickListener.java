@@ -8,6 +8,7 @@ import com.privonor.peliculasyseriesgratishd.Activities.SelectServersActivity;
 
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
+import app.shared.core.AppHelper;
 
 /**
  * Opens the server list in "play" mode for this post. AdUtils.adProvider chooses which ad route,
@@ -33,7 +34,7 @@ public class MoviePlayClickListener implements View.OnClickListener {
         if (AdUtils.adProvider.equals("zenvovel")) {
             // The ad routes pass "" where the direct start passes postTitle, and always use
             // position 0.
-            f.y.a.M(movieDetails.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
+            AppHelper.showInterstitialWithExtras(movieDetails.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else if (AdUtils.adProvider.equals("facebook")) {
             InterstitialAdManager interstitialAdManager = new InterstitialAdManager(movieDetails.activity);
             interstitialAdManager.showInterstitialWithExtras(movieDetails.activity, SelectServersActivity.class, postId, postType, "play", "", 0);

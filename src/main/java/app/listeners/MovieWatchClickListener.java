@@ -8,6 +8,7 @@ import com.privonor.peliculasyseriesgratishd.Activities.SelectServersActivity;
 
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
+import app.shared.core.AppHelper;
 
 /**
  * Opens the server list in "play" mode, with the ad route chosen by AdUtils.adProvider.
@@ -31,7 +32,7 @@ public class MovieWatchClickListener implements View.OnClickListener {
         // Only the two named providers go through their ad route, which passes "" in place of the
         // title and position 0. Any other value starts the activity directly.
         if (AdUtils.adProvider.equals("zenvovel")) {
-            f.y.a.M(movieDetails.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
+            AppHelper.showInterstitialWithExtras(movieDetails.activity, SelectServersActivity.class, postId, postType, "play", "", 0);
         } else if (AdUtils.adProvider.equals("facebook")) {
             InterstitialAdManager interstitialAdManager = new InterstitialAdManager(movieDetails.activity);
             interstitialAdManager.showInterstitialWithExtras(movieDetails.activity, SelectServersActivity.class, postId, postType, "play", "", 0);

@@ -16,6 +16,7 @@ import com.privonor.peliculasyseriesgratishd.R;
 
 import app.files.ContentInfo;
 import app.files.NameUrl;
+import app.shared.core.AppHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +102,6 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.ServerViewHo
                 return headers;
             }
         };
-        f.y.a.B(activity).add(request);
+        AppHelper.getRequestQueue(activity).add(request);
     }
 }

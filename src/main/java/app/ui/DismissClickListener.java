@@ -6,6 +6,7 @@ import android.view.View;
 import com.android.volley.Request;
 
 import app.ads.AdUtils;
+import app.shared.core.AppHelper;
 
 /**
  * The report button: posts a report naming the title, then closes the dialog.
@@ -21,7 +22,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.y.a.B(context.activity).add(new MovieRequest(context, Request.Method.POST, AdUtils.buildApiUrl("report"), null, new ResponseErrorListener(context), context.movie));
+        AppHelper.getRequestQueue(context.activity).add(new MovieRequest(context, Request.Method.POST, AdUtils.buildApiUrl("report"), null, new ResponseErrorListener(context), context.movie));
         dialog.dismiss();
     }
 }

@@ -25,6 +25,7 @@ import app.ads.BannerNativeAdLoader;
 import app.ads.InterstitialAdManager;
 import app.ads.NativeAdBanner;
 import app.files.ContentItem;
+import app.shared.core.AppHelper;
 
 import java.util.ArrayList;
 
@@ -80,7 +81,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         cls = SeriesDetailsActivity.class;
                     }
                     if (AdUtils.adProvider.equals("zenvovel")) {
-                        f.y.a.L(PostAdapter.this.activity, cls, finalData.id);
+                        AppHelper.showInterstitialThenOpen(PostAdapter.this.activity, cls, finalData.id);
                     } else if (AdUtils.adProvider.equals("facebook")) {
                         new InterstitialAdManager(PostAdapter.this.activity).showInterstitialThenOpen(PostAdapter.this.activity, cls, finalData.id);
                     } else {

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
 import app.files.ContentItem;
+import app.shared.core.AppHelper;
 
 import com.privonor.peliculasyseriesgratishd.Activities.AllPostActivity;
 import com.privonor.peliculasyseriesgratishd.Activities.MoviesDetailActivity;
@@ -79,7 +80,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Each known provider value has its own route to the detail screen. Any other
                     // value starts the activity directly, passing the id under "postId".
                     if (AdUtils.adProvider.equals("zenvovel")) {
-                        f.y.a.L(activity, MoviesDetailActivity.class, item.id);
+                        AppHelper.showInterstitialThenOpen(activity, MoviesDetailActivity.class, item.id);
                     } else if (AdUtils.adProvider.equals("facebook")) {
                         new InterstitialAdManager(activity).showInterstitialThenOpen(activity, MoviesDetailActivity.class, item.id);
                     } else {

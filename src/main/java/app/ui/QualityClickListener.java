@@ -14,6 +14,7 @@ import app.ads.AdUtils;
 import app.ads.BannerNativeAdLoader;
 import app.ads.NativeAdBanner;
 import app.files.ContentInfo;
+import app.shared.core.AppHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.privonor.peliculasyseriesgratishd.R;
@@ -78,7 +79,7 @@ public class QualityClickListener implements View.OnClickListener {
             // failures. Both share the same animation, list and layouts.
             com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, url, new LinkLoader(context,recyclerView,dialog,lottieAnimationView,reportLayout,linearLayout,url),
                     new PlayerResponseListener(context, lottieAnimationView,recyclerView,linearLayout,reportLayout));
-            f.y.a.B(context.activity).add(request);
+            AppHelper.getRequestQueue(context.activity).add(request);
         }
         else if (servername.toLowerCase().contains("latam")) {
             // URLs that match the paths below must contain "h=", because parts[1] is read. For

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
 import app.files.ContentItem;
+import app.shared.core.AppHelper;
 
 import com.privonor.peliculasyseriesgratishd.Activities.AllPostActivity;
 import com.privonor.peliculasyseriesgratishd.Activities.SeriesDetailsActivity;
@@ -78,7 +79,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     // Every route opens SeriesDetailsActivity. Values other than the two named
                     // providers start it directly, with the id under "postId".
                     if (AdUtils.adProvider.equals("zenvovel")) {
-                        f.y.a.L(activity, SeriesDetailsActivity.class, item.id);
+                        AppHelper.showInterstitialThenOpen(activity, SeriesDetailsActivity.class, item.id);
                     } else if (AdUtils.adProvider.equals("facebook")) {
                         new InterstitialAdManager(activity).showInterstitialThenOpen(activity, SeriesDetailsActivity.class, item.id);
                     } else {

@@ -18,6 +18,7 @@ import app.ads.InterstitialAdManager;
 
 import app.ads.VideoDownloader;
 import app.files.NameUrl;
+import app.shared.core.AppHelper;
 import core.ads.InterstitialHolder;
 
 public class ServerActionListener implements View.OnClickListener {
@@ -38,7 +39,7 @@ public class ServerActionListener implements View.OnClickListener {
                 Activity activity = this.adapter.activity;
                 String videoName = this.adapter.videoName;
                 String url = this.server.key;
-                f.y.a.x(activity);
+                AppHelper.loadInterstitial(activity);
                 Intent i = new Intent(activity, VideoViewActivity.class);
                 i.putExtra("Name", videoName);
                 i.putExtra("Url", url);
@@ -68,7 +69,7 @@ public class ServerActionListener implements View.OnClickListener {
                 String videoName = this.adapter.videoName;
                 String url = this.server.key;
                 VideoDownloader downloader = new VideoDownloader();
-                f.y.a.x(activity);
+                AppHelper.loadInterstitial(activity);
                 InterstitialHolder.interstitialAd.setListener(new DownloadAfterAdListener(downloader, activity, url, videoName, videoName));
             } else if (AdUtils.adProvider.equals("facebook")) {
                 InterstitialAdManager adManager = new InterstitialAdManager(this.adapter.activity);

@@ -20,6 +20,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import app.ads.AdUtils;
 import app.ads.InterstitialAdManager;
 import app.files.ContentItem;
+import app.shared.core.AppHelper;
 
 import com.privonor.peliculasyseriesgratishd.Activities.MoviesDetailActivity;
 import com.privonor.peliculasyseriesgratishd.Activities.SeriesDetailsActivity;
@@ -107,7 +108,7 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // The chosen class goes through the same provider dispatch as the list adapters.
                 // Unknown provider values start the activity directly with "postId".
                 if (AdUtils.adProvider.equals("zenvovel")) {
-                    f.y.a.L(activity, cls, item.id);
+                    AppHelper.showInterstitialThenOpen(activity, cls, item.id);
                 } else if (AdUtils.adProvider.equals("facebook")) {
                     new InterstitialAdManager(activity).showInterstitialThenOpen(activity, cls, item.id);
                 } else {

@@ -17,6 +17,7 @@ import com.privonor.peliculasyseriesgratishd.R;
 
 import app.ads.AdUtils;
 import app.files.MediaLink;
+import app.shared.core.AppHelper;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class ExplorerFragment extends Fragment {
         // A new list per view creation, so responses never append to genres from an earlier view.
         genres = new ArrayList<>();
         /* _____Genres Request_____ */
-        RequestQueue requestQueue = f.y.a.B(getActivity());
+        RequestQueue requestQueue = AppHelper.getRequestQueue(getActivity());
         String URL = AdUtils.buildApiUrl("generos");
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET, URL,

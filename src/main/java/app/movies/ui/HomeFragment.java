@@ -38,6 +38,7 @@ import app.ui.MixedPostAdapter;
 import app.ui.MovieAdapter;
 import app.ui.SeriesAdapter;
 import app.ui.SliderAdapter;
+import app.shared.core.AppHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -128,7 +129,7 @@ public class HomeFragment extends Fragment {
         /* _____Slider Request_____ */
         sliderItems = new ArrayList<>();
         sliderLayout.setVisibility(View.VISIBLE);
-        RequestQueue requestQueue = f.y.a.B(getActivity());
+        RequestQueue requestQueue = AppHelper.getRequestQueue(getActivity());
         // Each request asks for 15 posts.
         String URL = "https://content.example/wp-json/wp/v2/lasts?cat=76044&posts_per_page=15";
         StringRequest stringRequest = new StringRequest(Request.Method.GET,
@@ -140,7 +141,7 @@ public class HomeFragment extends Fragment {
         /* _____Movies Request_____ */
         movies = new ArrayList<>();
         moviesLayout.setVisibility(View.VISIBLE);
-        RequestQueue moviesRequestQueue = f.y.a.B(getActivity());
+        RequestQueue moviesRequestQueue = AppHelper.getRequestQueue(getActivity());
         URL = "https://content.example/wp-json/wp/v2/lasts?pt=movie&posts_per_page=15";
         StringRequest moviesRequest = new StringRequest(Request.Method.GET,
                 URL, new RecentMoviesListener(this),
@@ -151,7 +152,7 @@ public class HomeFragment extends Fragment {
         /* _____Series Request_____ */
         series = new ArrayList<>();
         seriesLayout.setVisibility(View.VISIBLE);
-        RequestQueue seriesRequestQueue = f.y.a.B(getActivity());
+        RequestQueue seriesRequestQueue = AppHelper.getRequestQueue(getActivity());
         URL = "https://content.example/wp-json/wp/v2/lasts?pt=serie&posts_per_page=15";
         StringRequest seriesRequest = new StringRequest(Request.Method.GET,
                 URL, new LatestMoviesListener(this),

@@ -14,6 +14,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.privonor.peliculasyseriesgratishd.R;
 
+import app.shared.core.AppHelper;
+
 import java.util.ArrayList;
 
 /**
@@ -37,7 +39,7 @@ public class SearchClickListener implements View.OnClickListener {
         // A fresh list for each search, because the response listener appends to featuredItems;
         // reusing the old list would mix in earlier results.
         fragment.featuredItems = new ArrayList<>();
-        RequestQueue queue = f.y.a.B(fragment.getActivity());
+        RequestQueue queue = AppHelper.getRequestQueue(fragment.getActivity());
         // the search term is sent URL-encoded, spaces as %20
         String url = "https://media.example/wp-json/wp/v2/lasts?&busqueda=normal&posts_per_page=15&page=1&search="
                 + Uri.encode(query);

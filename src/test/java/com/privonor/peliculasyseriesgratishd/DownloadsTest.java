@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdUtils;
+import app.shared.core.AppHelper;
 import support.AppTest;
 import support.Host;
 
@@ -48,7 +49,7 @@ public class DownloadsTest extends AppTest {
 
     private static File shareFolder(Context context) {
         return new File(Environment.getExternalStorageDirectory(), context.getString(R.string.app_name) + " "
-                + f.y.a.A(context.getString(R.string.app_name) + context.getString(R.string.facebook_app_id) + context.getString(R.string.app_name)));
+                + AppHelper.md5Hex(context.getString(R.string.app_name) + context.getString(R.string.facebook_app_id) + context.getString(R.string.app_name)));
     }
 
     /** Picks the first quality of post 101 in download mode and returns the service start it asks. */

@@ -22,6 +22,7 @@ import app.database.FavoritesDatabase;
 import app.files.ContentItem;
 import app.listeners.CountdownTimer;
 import app.ui.PostAdapter;
+import app.shared.core.AppHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -135,7 +136,7 @@ public class AllPostActivity extends AppCompatActivity {
 
         String baseUrl = AdUtils.instagramUrl;
         String url = "https://content-server.example/wp-json/wp/v2/lasts?pt=" + postType + "&posts_per_page=30&page=" + page + genreQuery;
-        RequestQueue queue = f.y.a.B(this);
+        RequestQueue queue = AppHelper.getRequestQueue(this);
         StringRequest request = new StringRequest(0, url,
                 new Response.Listener() {
                     @Override

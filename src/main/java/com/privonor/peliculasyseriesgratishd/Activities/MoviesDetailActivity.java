@@ -44,6 +44,7 @@ import app.listeners.MovieShareClickListener;
 import app.listeners.MovieWatchClickListener;
 import app.listeners.TrailerClickListener;
 import app.ui.PostAdapter2;
+import app.shared.core.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -183,7 +184,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
         });
 
         // Request JSON Data
-        RequestQueue requestQueue = f.y.a.B(this);
+        RequestQueue requestQueue = AppHelper.getRequestQueue(this);
         String movieUrl = AdUtils.buildApiUrlR2(postUrl);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, movieUrl,
                 new MovieDetailsContext(activity, MoviesDetailActivity.this) {

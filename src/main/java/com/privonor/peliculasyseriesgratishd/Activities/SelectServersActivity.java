@@ -27,6 +27,7 @@ import app.shared.core.listeners.ServerComparator;
 import app.ui.DetailScreen;
 import app.ui.EpisodeAdapter;
 import app.ads.AdUtils;
+import app.shared.core.AppHelper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -153,7 +154,7 @@ public class SelectServersActivity extends AppCompatActivity {
         });
 
         // Fetch post data using Volley
-        RequestQueue queue = f.y.a.B(this);
+        RequestQueue queue = AppHelper.getRequestQueue(this);
         String fullUrl = AdUtils.buildApiUrlR2(postUrl);
         StringRequest request = new StringRequest(Request.Method.GET, fullUrl,
                 new Response.Listener<String>() {

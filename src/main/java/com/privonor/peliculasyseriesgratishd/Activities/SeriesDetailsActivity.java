@@ -29,6 +29,7 @@ import app.listeners.SeriesShareClickListener;
 import app.listeners.SeriesTabListener;
 import app.listeners.SeriesTabPageListener;
 import app.movies.ui.EpisodesFragment;
+import app.shared.core.AppHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
@@ -171,7 +172,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue queue = f.y.a.B(this);
+        RequestQueue queue = AppHelper.getRequestQueue(this);
         String url = AdUtils.buildApiUrlR2(path);
         StringRequest request = new StringRequest(0, url, new SeriesDetailsContext(activity, SeriesDetailsActivity.this) {
             @Override

@@ -31,6 +31,7 @@ import app.listeners.SplashConfigListener;
 import app.listeners.SplashDismissListener;
 import app.listeners.SplashErrorListener;
 import app.listeners.SplashImageClickListener;
+import app.shared.core.AppHelper;
 
 /**
  * Start screen. It requests the "config" endpoint, and the success and error listeners decide what
@@ -45,7 +46,7 @@ public class SplashScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
 
-        RequestQueue queue = f.y.a.B(this);
+        RequestQueue queue = AppHelper.getRequestQueue(this);
         String url = AdUtils.buildApiUrl("config");
 
         StringRequest request = new StringRequest(
@@ -95,7 +96,7 @@ public class SplashScreen extends AppCompatActivity {
             // navigation. Any other value opens BottomNavActivity at once and finishes this
             // screen.
             if (AdUtils.adProvider.equals("zenvovel")) {
-                f.y.a.x(this);
+                AppHelper.loadInterstitial(this);
 
                 final Boolean chkPermission = permissionGranted;
                 final Intent intent = new Intent(this, BottomNavActivity.class);

@@ -1,4 +1,4 @@
-package f.y;
+package app.shared.core;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,12 +22,12 @@ import core.ads.InterstitialHolder;
  * The app's shared helpers: the request queue, the zenvovel interstitial routes and the share
  * hash.
  */
-public final class a {
+public final class AppHelper {
 
     private static RequestQueue queue;
     private static Context queueContext;
 
-    private a() {
+    private AppHelper() {
     }
 
     /**
@@ -35,10 +35,10 @@ public final class a {
      * content.server is set (e.g. http://127.0.0.1:8089), each request goes to that server with
      * its own path and query.
      */
-    public static synchronized RequestQueue B(Context context) {
+    public static synchronized RequestQueue getRequestQueue(Context context) {
         Context application = context.getApplicationContext();
         if (queue == null || queueContext != application) {
-            queue = Volley.newRequestQueue(application, new HurlStack(a::rewrite));
+            queue = Volley.newRequestQueue(application, new HurlStack(AppHelper::rewrite));
             queueContext = application;
         }
         return queue;
@@ -57,7 +57,7 @@ public final class a {
     /**
      * Loads a zenvovel interstitial into InterstitialHolder; the caller sets its listener.
      */
-    public static void x(Activity activity) {
+    public static void loadInterstitial(Activity activity) {
         InterstitialHolder.interstitialAd = new InterstitialAd(activity, activity.getString(R.string.zenvovel_interstitial));
         InterstitialHolder.interstitialAd.load();
     }
@@ -66,18 +66,18 @@ public final class a {
      * The zenvovel route to a detail screen: the continue screen, then the target with postId once
      * the interstitial is dismissed or fails.
      */
-    public static void L(Activity activity, Class<?> target, String postId) {
+    public static void showInterstitialThenOpen(Activity activity, Class<?> target, String postId) {
         InterstitialAdManager.openContinueActivity(activity);
         Intent intent = new Intent(activity, target);
         intent.putExtra("postId", postId);
-        x(activity);
+        loadInterstitial(activity);
         InterstitialHolder.interstitialAd.setListener(new IntentLaunchAdListener(activity, intent));
     }
 
     /**
      * The zenvovel route to the servers screen, with the extras that screen reads.
      */
-    public static void M(Activity activity, Class<?> target, String postId, String postType, String actionType, String postTitle, int position) {
+    public static void showInterstitialWithExtras(Activity activity, Class<?> target, String postId, String postType, String actionType, String postTitle, int position) {
         InterstitialAdManager.openContinueActivity(activity);
         Intent intent = new Intent(activity, target);
         intent.putExtra("postId", postId);
@@ -85,14 +85,14 @@ public final class a {
         intent.putExtra("actionType", actionType);
         intent.putExtra("postTitle", postTitle);
         intent.putExtra("position", position);
-        x(activity);
+        loadInterstitial(activity);
         InterstitialHolder.interstitialAd.setListener(new IntentRedirectAdListener(activity, intent));
     }
 
     /**
      * A stable hex digest of the value.
      */
-    public static String A(String value) {
+    public static String md5Hex(String value) {
         return DigestKt.digestToHex(value, "MD5");
     }
 }
