@@ -9,7 +9,8 @@ import android.widget.Toast;
 import com.privonor.peliculasyseriesgratishd.R;
 import com.privonor.peliculasyseriesgratishd.Services.DownloadService;
 
-import h.a.a.a.c;
+import progress.ProgressInputStream;
+import progress.ProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,9 +67,9 @@ public class DownloadTask implements Runnable {
                 ResponseBody body = response.body();
                 // Handler protocol: what=1 carries a whole-number percent as text, what=2
                 // signals completion with "0", and what=3 a failed download.
-                c progressListener = new c() {
+                ProgressListener progressListener = new ProgressListener() {
                     @Override
-                    public void d(long numBytes, long totalBytes, float percent, float speed) {
+                    public void onProgress(long numBytes, long totalBytes, float percent, float speed) {
                         Log.e("TAG", "=============start===============");
                         Log.e("TAG", "numBytes:" + numBytes);
                         Log.e("TAG", "totalBytes:" + totalBytes);
@@ -87,7 +88,7 @@ public class DownloadTask implements Runnable {
                     }
 
                     @Override
-                    public void e() {
+                    public void onFinish() {
                         Message message = DownloadTask.this.service.handler.obtainMessage();
                         message.what = 2;
                         message.obj = "0";
@@ -106,7 +107,7 @@ public class DownloadTask implements Runnable {
                     }
 
                     @Override
-                    public void f(long totalBytes) {
+                    public void onStart(long totalBytes) {
                         // The downloading text is formatted with the download title.
                         Toast.makeText(DownloadTask.this.service.getApplicationContext(), DownloadTask.this.service.getResources().getString(R.string.downloading, new Object[]{DownloadTask.this.service.downloadTitle}), 0).show();
                     }
@@ -119,7 +120,7 @@ public class DownloadTask implements Runnable {
                 String tag = "show_data";
                 try {
                     // Copy the response stream into the target file while reporting progress
-                    BufferedSource source = Okio.buffer(Okio.source(new h.a.a.a.a(body.source().inputStream(), progressListener, body.contentLength())));
+                    BufferedSource source = Okio.buffer(Okio.source(new ProgressInputStream(body.source().inputStream(), progressListener, body.contentLength())));
                     // Any error while opening or copying is logged under "show_data" and sent to the
                     // handler as a failure.
                     BufferedSink sink = Okio.buffer(Okio.sink(new File(DownloadTask.this.service.downloadDir + "/" + DownloadTask.this.service.fileName)));

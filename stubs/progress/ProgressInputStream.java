@@ -1,7 +1,7 @@
 // Replacement for the download-progress stream library, which no registry here serves: an
 // InputStream that counts what is read through it and reports start, progress (each whole percent,
 // or each read when the total is unknown) and finish to its listener on the main thread.
-package h.a.a.a;
+package progress;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,8 +11,8 @@ import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class a extends FilterInputStream {
-    private final c listener;
+public class ProgressInputStream extends FilterInputStream {
+    private final ProgressListener listener;
     private final long total;
     private final Handler main = new Handler(Looper.getMainLooper());
     private long read;
@@ -20,7 +20,7 @@ public class a extends FilterInputStream {
     private int lastPercent = -1;
     private boolean finished;
 
-    public a(InputStream in, c listener, long total) {
+    public ProgressInputStream(InputStream in, ProgressListener listener, long total) {
         super(in);
         this.listener = listener;
         this.total = total;
@@ -37,14 +37,14 @@ public class a extends FilterInputStream {
     public int read(byte[] buffer, int offset, int length) throws IOException {
         if (startedAt < 0) {
             startedAt = SystemClock.elapsedRealtime();
-            main.post(() -> listener.f(total));
+            main.post(() -> listener.onStart(total));
         }
         int count = super.read(buffer, offset, length);
         if (count > 0) {
             report(count);
         } else if (count == -1 && !finished) {
             finished = true;
-            main.post(listener::e);
+            main.post(listener::onFinish);
         }
         return count;
     }
@@ -60,6 +60,6 @@ public class a extends FilterInputStream {
         lastPercent = percent;
         long elapsed = Math.max(1, SystemClock.elapsedRealtime() - startedAt);
         final float speed = soFar * 1000f / elapsed;
-        main.post(() -> listener.d(soFar, total, fraction, speed));
+        main.post(() -> listener.onProgress(soFar, total, fraction, speed));
     }
 }
