@@ -6,11 +6,11 @@ import com.zenvovel.ads.api.models.ResultException;
 
 public final class ResultKt {
     /**
-     * Throws what requireSuccess throws, and throws IllegalArgumentException when b() returns
-     * null.
+     * Throws what requireSuccess throws, and throws IllegalArgumentException when getValue()
+     * returns null.
      */
     public static final <T> T getOrThrow(Result<T> result) {
-        T value = requireSuccess(result).b();
+        T value = requireSuccess(result).getValue();
         if (value != null) {
             return value;
         }
@@ -18,18 +18,19 @@ public final class ResultKt {
     }
 
     /**
-     * Returns the result unchanged only when c() is true. Otherwise it throws ResultException.
+     * Returns the result unchanged only when isSuccess() is true. Otherwise it throws
+     * ResultException.
      */
     public static final <T> Result<T> requireSuccess(Result<T> result) {
         try {
             String message = null;
-            if (result != null && result.c()) {
+            if (result != null && result.isSuccess()) {
                 return result;
             }
             // A null result also ends in ResultException, with a null message.
-            ResultError error = result != null ? result.a() : null;
+            ResultError error = result != null ? result.getError() : null;
             if (error != null) {
-                message = error.b();
+                message = error.getMessage();
             }
             throw new ResultException(message);
         } catch (Throwable throwable) {

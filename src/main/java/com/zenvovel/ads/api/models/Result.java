@@ -12,16 +12,16 @@ public final class Result<T> {
         this.error = error;
     }
 
-    public final ResultError a() {
+    public final ResultError getError() {
         return this.error;
     }
 
-    public final T b() {
+    public final T getValue() {
         return this.value;
     }
 
     // Successful when no error came back
-    public final boolean c() {
+    public final boolean isSuccess() {
         return this.error == null;
     }
 }

@@ -7,7 +7,7 @@ public final class ResultError {
         this.message = message;
     }
 
-    public final String b() {
+    public final String getMessage() {
         return this.message;
     }
 }
