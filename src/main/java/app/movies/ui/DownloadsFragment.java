@@ -79,7 +79,7 @@ public class DownloadsFragment extends Fragment {
         if (cursor != null) { getActivity().stopManagingCursor(cursor); cursor.close(); }
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-        // mediaType must be non-null here; G sets it to "downloads".
+        // mediaType must be non-null here; onCreate sets it to "downloads".
         boolean downloadsOnly = mediaType.equals("downloads");
 
         String selection = null;
