@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Starts a search for the text in searchInput and shows the results in the dialog's recycler view
- * through SearchResponseListener2.
+ * through SearchResultsListener.
  */
 public class SearchClickListener implements View.OnClickListener {
     public final View dialogView;
@@ -43,8 +43,8 @@ public class SearchClickListener implements View.OnClickListener {
         // the search term is sent URL-encoded, spaces as %20
         String url = "https://media.example/wp-json/wp/v2/lasts?&busqueda=normal&posts_per_page=15&page=1&search="
                 + Uri.encode(query);
-        SearchResponseListener2 responseListener = new SearchResponseListener2(fragment, activity, dialog, recyclerView, loadingView);
-        SearchErrorListener2 errorListener = new SearchErrorListener2(fragment, loadingView, recyclerView);
+        SearchResultsListener responseListener = new SearchResultsListener(fragment, activity, dialog, recyclerView, loadingView);
+        SearchResultsErrorListener errorListener = new SearchResultsErrorListener(fragment, loadingView, recyclerView);
         queue.add(new StringRequest(Request.Method.GET, url, responseListener, errorListener));
     }
 

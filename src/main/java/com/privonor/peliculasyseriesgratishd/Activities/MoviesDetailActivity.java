@@ -43,7 +43,7 @@ import app.listeners.MoviePlayClickListener;
 import app.listeners.MovieShareClickListener;
 import app.listeners.MovieWatchClickListener;
 import app.listeners.TrailerClickListener;
-import app.ui.PostAdapter2;
+import app.ui.RelatedMoviesAdapter;
 import app.shared.core.AppHelper;
 
 import com.android.volley.Request;
@@ -248,7 +248,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
                             subtitleText.setText(quality + " • HD");
 
                             // Setup Related Movies RecyclerView
-                            PostAdapter2 relatedAdapter = new PostAdapter2(activity, relatedItems);
+                            RelatedMoviesAdapter relatedAdapter = new RelatedMoviesAdapter(activity, relatedItems);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(
                                     MoviesDetailActivity.this, LinearLayoutManager.HORIZONTAL, false);
                             relatedRecycler.setLayoutManager(layoutManager);

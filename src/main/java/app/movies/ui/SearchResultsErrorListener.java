@@ -13,12 +13,12 @@ import com.android.volley.VolleyError;
  * On a network error, both the loading animation and the result list are hidden; the fragment
  * argument is not stored.
  */
-public class SearchErrorListener2 implements Response.ErrorListener {
+public class SearchResultsErrorListener implements Response.ErrorListener {
 
     public final LottieAnimationView loadingView;
     public final RecyclerView recyclerView;
 
-    public SearchErrorListener2(HomeFragment fragmente, LottieAnimationView loadingView, RecyclerView recyclerView) {
+    public SearchResultsErrorListener(HomeFragment fragmente, LottieAnimationView loadingView, RecyclerView recyclerView) {
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
     }

@@ -22,14 +22,14 @@ import app.ui.MixedPostAdapter;
  * Shows search results in a three-column grid inside the dialog, replacing the loading animation
  * with the list.
  */
-public class SearchResponseListener2 implements Response.Listener<String> {
+public class SearchResultsListener implements Response.Listener<String> {
 
     public final HomeFragment fragment;
     public final Activity activity;
     public final Dialog dialog;
     public final RecyclerView recyclerView;
     public final LottieAnimationView loadingView;
-    public SearchResponseListener2(HomeFragment fragmente, Activity activity, Dialog dialog, RecyclerView recyclerView, LottieAnimationView loadingView) {
+    public SearchResultsListener(HomeFragment fragmente, Activity activity, Dialog dialog, RecyclerView recyclerView, LottieAnimationView loadingView) {
         this.fragment = fragmente;
         this.activity = activity;
         this.dialog = dialog;

@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Same adapter as MovieAdapter, except post rows use R.layout.item_post instead of the home
  * layout. A null entry becomes the "see more" cell.
  */
-public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class RelatedMoviesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Each adapter keeps the list it was built with, so adapters shown at the same time do not
      * read each other's items.
@@ -37,7 +37,7 @@ public class PostAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public ArrayList<ContentItem> items;
     public Activity activity;
 
-    public PostAdapter2(Activity activity, ArrayList<ContentItem> items) {
+    public RelatedMoviesAdapter(Activity activity, ArrayList<ContentItem> items) {
         this.activity = activity;
         this.items = items;
     }
