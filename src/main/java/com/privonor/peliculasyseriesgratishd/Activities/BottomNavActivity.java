@@ -29,6 +29,7 @@ import app.movies.ui.HomeFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
@@ -57,35 +58,35 @@ public class BottomNavActivity extends AppCompatActivity {
         // and nothing is removed.
         Fragment videosFragment = fragmentManager.findFragmentByTag("MyVideosFragment");
         if (videosFragment != null) {
-            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
-            a1.remove(videosFragment);
-            a1.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(videosFragment);
+            transaction.commit();
         }
     }
     public final void removeFavoritesFragment() {
         Fragment videosFragment = fragmentManager.findFragmentByTag("FavoritosFragment");
         if (videosFragment != null) {
-            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
-            a1.remove(videosFragment);
-            a1.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(videosFragment);
+            transaction.commit();
         }
     }
 
     public final void removeHomeFragment() {
         Fragment videosFragment = fragmentManager.findFragmentByTag("HomeFragment");
         if (videosFragment != null) {
-            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
-            a1.remove(videosFragment);
-            a1.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(videosFragment);
+            transaction.commit();
         }
     }
 
     public final void removeSearchFragment() {
         Fragment searchFragment = fragmentManager.findFragmentByTag("ExploradorFragment");
         if (searchFragment != null) {
-            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
-            a1.remove(searchFragment);
-            a1.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(searchFragment);
+            transaction.commit();
         }
     }
 
@@ -110,9 +111,9 @@ public class BottomNavActivity extends AppCompatActivity {
                         // gets true.
                         b.putBoolean("start", false);
                         fragments.setArguments(b);
-                        androidx.fragment.app.FragmentTransaction a2 = fragmentManager.beginTransaction();
-                        a2.add(R.id.nav_host_fragment, fragments, "HomeFragment");
-                        a2.commit();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(R.id.nav_host_fragment, fragments, "HomeFragment");
+                        transaction.commit();
                     }
 
                     Log.d("CLICK", "HOME");
@@ -124,9 +125,9 @@ public class BottomNavActivity extends AppCompatActivity {
                     removeFavoritesFragment();
                     if (fragmentManager.findFragmentByTag("ExploradorFragment") == null) {
                         fragments = new ExplorerFragment();
-                        androidx.fragment.app.FragmentTransaction a3 = fragmentManager.beginTransaction();
-                        a3.add(R.id.nav_host_fragment, fragments, "ExploradorFragment");
-                        a3.commit();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(R.id.nav_host_fragment, fragments, "ExploradorFragment");
+                        transaction.commit();
                     }
 
                     Log.d("CLICK", "SEARCH");
@@ -138,9 +139,9 @@ public class BottomNavActivity extends AppCompatActivity {
                     removeVideosFragment();
                     if (fragmentManager.findFragmentByTag("FavoritosFragment") == null) {
                         fragments = new FavoritesFragment();
-                        androidx.fragment.app.FragmentTransaction a3 = fragmentManager.beginTransaction();
-                        a3.add(R.id.nav_host_fragment, fragments, "FavoritosFragment");
-                        a3.commit();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(R.id.nav_host_fragment, fragments, "FavoritosFragment");
+                        transaction.commit();
                     }
                     break;
 
@@ -150,9 +151,9 @@ public class BottomNavActivity extends AppCompatActivity {
                     removeFavoritesFragment();
                     if (fragmentManager.findFragmentByTag("MyVideosFragment") == null) {
                         fragments = new DownloadsFragment();
-                        androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
-                        a1.add(R.id.nav_host_fragment, fragments, "MyVideosFragment");
-                        a1.commit();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.add(R.id.nav_host_fragment, fragments, "MyVideosFragment");
+                        transaction.commit();
                     }
                     break;
             }
@@ -245,9 +246,9 @@ public class BottomNavActivity extends AppCompatActivity {
             fragments = new HomeFragment();
             b.putBoolean("start", true);
             fragments.setArguments(b);
-            androidx.fragment.app.FragmentTransaction a1 = fragmentManager.beginTransaction();
-            a1.add(R.id.nav_host_fragment, fragments, "HomeFragment");
-            a1.commit();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.nav_host_fragment, fragments, "HomeFragment");
+            transaction.commit();
         }
 
         tabBar = findViewById(R.id.bubbleTabBar);
