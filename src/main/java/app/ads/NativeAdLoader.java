@@ -53,25 +53,22 @@ public final class NativeAdLoader implements NativeAdListener {
             return;
         }
         adLayout.setVisibility(View.VISIBLE);
-        NativeAd ad1 = NativeAdHolder.nativeAd;
-
-        NativeAdLayout ad2 = adLayout;
-        Context c = context;
+        NativeAd nativeAd = NativeAdHolder.nativeAd;
         // Clears any earlier binding before the ad is registered with the newly inflated view.
-        ad1.unregisterView();
+        nativeAd.unregisterView();
 
         // Create native UI using the ad metadata.
-        NativeAdHolder.adContainer = ad2;
+        NativeAdHolder.adContainer = adLayout;
         // Inflated with attachToRoot false and then added explicitly, so the container supplies
         // layout params without attaching the view twice. An earlier ad's view is removed first.
-        NativeAdHolder.adView = (LinearLayout) LayoutInflater.from(c).
+        NativeAdHolder.adView = (LinearLayout) LayoutInflater.from(context).
                 inflate(R.layout.facebook_native_ad_layout, NativeAdHolder.adContainer, false);
         NativeAdHolder.adContainer.removeAllViews();
         NativeAdHolder.adContainer.addView(NativeAdHolder.adView);
         // Searched from the container. This is null when the layout has no such id, which is why
         // the next check exists.
-        LinearLayout adChoicesContainer = ad2.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(c, ad1, NativeAdHolder.adContainer);
+        LinearLayout adChoicesContainer = adLayout.findViewById(R.id.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, NativeAdHolder.adContainer);
 
 
         if (adChoicesContainer != null) {
@@ -89,14 +86,14 @@ public final class NativeAdLoader implements NativeAdListener {
         Button nativeAdCallToAction = NativeAdHolder.adView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
-        nativeAdTitle.setText(ad1.getAdvertiserName());
-        nativeAdBody.setText(ad1.getAdBodyText());
-        nativeAdSocialContext.setText(ad1.getAdSocialContext());
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
         // an ad has no call to action.
-        nativeAdCallToAction.setVisibility(ad1.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        nativeAdCallToAction.setText(ad1.getAdCallToAction());
-        sponsoredLabel.setText(ad1.getSponsoredTranslation());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
 
         // Register the Title and CTA button to listen for clicks.
         List<View> clickableViews = new ArrayList<>();
@@ -105,7 +102,7 @@ public final class NativeAdLoader implements NativeAdListener {
         clickableViews.add(nativeAdTitle);
         clickableViews.add(nativeAdCallToAction);
         // Runs after all text is set. It also binds the media and icon views to the ad.
-        ad1.registerViewForInteraction(
+        nativeAd.registerViewForInteraction(
                 NativeAdHolder.adView,
                 nativeAdMedia,
                 nativeAdIcon,
