@@ -10,21 +10,21 @@ import android.view.View;
 public
 class ResultsTimer extends CountDownTimer {
 
-    public final GenresResponseListener fragment;
+    public final GenresResponseListener listener;
 
     public ResultsTimer(GenresResponseListener genresResponseListener,
-                        long i, long j) {
-        super(i, j);
-        fragment = genresResponseListener;
+                        long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        listener = genresResponseListener;
     }
 
     @Override
     public void onFinish() {
-        fragment.animation.setVisibility(View.GONE);
-        fragment.fragment.genresRecycler.setVisibility(View.VISIBLE);
+        listener.animation.setVisibility(View.GONE);
+        listener.fragment.genresRecycler.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }
