@@ -10,7 +10,7 @@ public class MediaLink {
     /**
      * Only name and url are stored.
      */
-    public MediaLink(String name, String url, int i, String s) {
+    public MediaLink(String name, String url, int count, String description) {
         this.name = name;
         this.url = url;
     }

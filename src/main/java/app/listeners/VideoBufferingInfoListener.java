@@ -12,18 +12,18 @@ public class VideoBufferingInfoListener implements MediaPlayer.OnInfoListener {
     this.activity = activity;
   }
   @Override
-  public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-    Log.e("MEDIA INFO", i1 + "MEDIA INFO" + i);
+  public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+    Log.e("MEDIA INFO", extra + "MEDIA INFO" + what);
 
     // Only buffering end returns true, marking it handled. Every other code returns false.
-    if (i == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-      Log.e("MEDIA INFO702", i1 + "MEDIA_INFO_BUFFERING_END" + i);
+    if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+      Log.e("MEDIA INFO702", extra + "MEDIA_INFO_BUFFERING_END" + what);
 
       activity.bufferingIndicator.setVisibility(View.GONE);
       return true;
     }
-    if (i == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-      Log.e("MEDIA INFO701", i1 + "MEDIA_INFO_BUFFERING_START" + i);
+    if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+      Log.e("MEDIA INFO701", extra + "MEDIA_INFO_BUFFERING_START" + what);
 
       activity.bufferingIndicator.setVisibility(View.VISIBLE);
     } else {

@@ -11,8 +11,8 @@ public class EpisodeLoadTimer extends CountDownTimer {
 
     public final EpisodesFragment fragment;
 
-    public EpisodeLoadTimer(EpisodesFragment episodesFragment, long i, long j) {
-        super(i, j);
+    public EpisodeLoadTimer(EpisodesFragment episodesFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         fragment = episodesFragment;
     }
 
@@ -23,6 +23,6 @@ public class EpisodeLoadTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

@@ -8,8 +8,8 @@ import android.os.CountDownTimer;
  */
 public class HomeLoadingTimer extends CountDownTimer {
 
-    public HomeLoadingTimer(HomeFragment homeFragment, long i, long j) {
-        super(i, j);
+    public HomeLoadingTimer(HomeFragment homeFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
     }
 
     @Override
@@ -17,6 +17,6 @@ public class HomeLoadingTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
     }
 }

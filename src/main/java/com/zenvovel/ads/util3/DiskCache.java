@@ -17,8 +17,8 @@ public final class DiskCache {
         return new File(context.getCacheDir(), "zenvovel-cache");
     }
 
-    public static long computeCacheSize$default(DiskCache diskCache, File file, long fallback, int i, Object obj) {
-        if ((i & 2) != 0) {
+    public static long computeCacheSize$default(DiskCache diskCache, File file, long fallback, int defaultsMask, Object marker) {
+        if ((defaultsMask & 2) != 0) {
             // Bit 2 of the mask means the caller omitted the fallback, which then defaults to 10
             // MiB.
             fallback = 10485760;

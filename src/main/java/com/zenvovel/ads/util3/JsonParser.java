@@ -14,8 +14,8 @@ public final class JsonParser {
     /**
      * Bit 2 of the mask means the type was omitted, so the runtime class is used.
      */
-    public static String toJson$default(JsonParser jsonParser, Object obj, Type type, int i, Object obj2) {
-        if ((i & 2) != 0) {
+    public static String toJson$default(JsonParser jsonParser, Object obj, Type type, int defaultsMask, Object marker) {
+        if ((defaultsMask & 2) != 0) {
             type = null;
         }
         return jsonParser.toJson(obj, type);

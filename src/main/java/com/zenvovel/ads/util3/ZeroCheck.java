@@ -7,14 +7,14 @@ public final class ZeroCheck {
     private ZeroCheck() {
     }
 
-    public final boolean isZero(int i) {
-        return i == 0;
+    public final boolean isZero(int value) {
+        return value == 0;
     }
 
     /**
      * True when exactly one of the two values is zero.
      */
-    public final boolean differsInZero(int i, int i2) {
-        return isZero(i) != isZero(i2);
+    public final boolean differsInZero(int first, int second) {
+        return isZero(first) != isZero(second);
     }
 }
