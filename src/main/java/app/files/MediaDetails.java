@@ -4,24 +4,24 @@ package app.files;
  * Detail record for one item; every field is kept exactly as passed, with no checks.
  */
 public class MediaDetails {
-    public com.google.gson.JsonArray extra;
-    public String id;
-    public String description;
+    public com.google.gson.JsonArray episodeLinks;
+    public String seriesTitle;
+    public String episodeNumber;
+    public String episodeTitle;
     public String image;
-    public String rating;
-    public String title;
-    public String year;
+    public String episodeId;
+    public String season;
 
     /**
-     * Argument order differs from field order: year comes before rating.
+     * Argument order differs from field order: season comes before image.
      */
-    public MediaDetails(String id, String title, String description, String image, String year, String rating, com.google.gson.JsonArray extra) {
-        this.id = id;
-        this.title = title;
-        this.description = description;
+    public MediaDetails(String seriesTitle, String episodeId, String episodeNumber, String episodeTitle, String season, String image, com.google.gson.JsonArray episodeLinks) {
+        this.seriesTitle = seriesTitle;
+        this.episodeId = episodeId;
+        this.episodeNumber = episodeNumber;
+        this.episodeTitle = episodeTitle;
+        this.season = season;
         this.image = image;
-        this.year = year;
-        this.rating = rating;
-        this.extra = extra;
+        this.episodeLinks = episodeLinks;
     }
 }

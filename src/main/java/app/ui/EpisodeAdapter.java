@@ -86,24 +86,24 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (holder instanceof EpisodeViewHolder) {
             final EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
             final MediaDetails data = (MediaDetails) seasonEpisodes.get(position);
-            episodeHolder.name.setText(data.image);
-            episodeHolder.number.setText("Episodio " + data.description);
-            Glide.with(this.activity).load(data.rating).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(15)).placeholder(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(episodeHolder.icon);
-            if (this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+            episodeHolder.name.setText(data.episodeTitle);
+            episodeHolder.number.setText("Episodio " + data.episodeNumber);
+            Glide.with(this.activity).load(data.image).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(15)).placeholder(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(episodeHolder.icon);
+            if (this.watchedStore.containsRow(data.episodeId, "viewed_episodes")) {
                 episodeHolder.watched.setColorFilter(ContextCompat.getColor(this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             } else {
                 episodeHolder.watched.setColorFilter(ContextCompat.getColor(this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
             }
             final ContentValues sq = new ContentValues();
-            sq.put("content_id", data.title);
+            sq.put("content_id", data.episodeId);
             episodeHolder.watched.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                    if (!EpisodeAdapter.this.watchedStore.containsRow(data.episodeId, "viewed_episodes")) {
                         EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
                         episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     } else {
-                        EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
+                        EpisodeAdapter.this.watchedStore.deleteRow(data.episodeId, "viewed_episodes");
                         episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                     }
                 }
@@ -113,7 +113,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     episodeHolder.layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AdUtils.openTrailer(EpisodeAdapter.this.activity, "", data.id + " EP" + data.description + " S" + data.year);
+                            AdUtils.openTrailer(EpisodeAdapter.this.activity, "", data.seriesTitle + " EP" + data.episodeNumber + " S" + data.season);
                         }
                     });
                     return;
@@ -122,15 +122,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
-                        if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                        if (!EpisodeAdapter.this.watchedStore.containsRow(data.episodeId, "viewed_episodes")) {
                             EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
                             episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         } else {
-                            EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
+                            EpisodeAdapter.this.watchedStore.deleteRow(data.episodeId, "viewed_episodes");
                             episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                         }
                         if (AdUtils.adProvider.equals("facebook")) {
-                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.id + " " + data.description + "X" + data.year, position);
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.seriesTitle + " " + data.episodeNumber + "X" + data.season, position);
                             return;
                         }
                         Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
@@ -138,7 +138,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         i.putExtra("position", 0);
                         i.putExtra("postType", "serie");
                         i.putExtra("actionType", "play");
-                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("postTitle", data.seriesTitle + " " + data.episodeNumber + "X" + data.season);
                         i.putExtra("position", position);
                         EpisodeAdapter.this.activity.startActivity(i);
                     }
@@ -149,7 +149,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
                         if (AdUtils.adProvider.equals("facebook")) {
-                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.id + " " + data.description + "X" + data.year, position);
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.seriesTitle + " " + data.episodeNumber + "X" + data.season, position);
                             return;
                         }
                         Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
@@ -157,7 +157,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         i.putExtra("position", 0);
                         i.putExtra("postType", "serie");
                         i.putExtra("actionType", "download");
-                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("postTitle", data.seriesTitle + " " + data.episodeNumber + "X" + data.season);
                         i.putExtra("position", position);
                         EpisodeAdapter.this.activity.startActivity(i);
                     }
@@ -167,15 +167,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onClick(View v) {
                         EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
-                        if (!EpisodeAdapter.this.watchedStore.containsRow(data.title, "viewed_episodes")) {
+                        if (!EpisodeAdapter.this.watchedStore.containsRow(data.episodeId, "viewed_episodes")) {
                             EpisodeAdapter.this.watchedStore.insertRow(sq, null, "viewed_episodes");
                             episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                         } else {
-                            EpisodeAdapter.this.watchedStore.deleteRow(data.title, "viewed_episodes");
+                            EpisodeAdapter.this.watchedStore.deleteRow(data.episodeId, "viewed_episodes");
                             episodeHolder.watched.setColorFilter(ContextCompat.getColor(EpisodeAdapter.this.activity, R.color.textColorPrimary), PorterDuff.Mode.SRC_IN);
                         }
                         if (AdUtils.adProvider.equals("facebook")) {
-                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.id + " " + data.description + "X" + data.year, position);
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "play", data.seriesTitle + " " + data.episodeNumber + "X" + data.season, position);
                             return;
                         }
                         Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
@@ -183,7 +183,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         i.putExtra("position", 0);
                         i.putExtra("postType", "serie");
                         i.putExtra("actionType", "play");
-                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("postTitle", data.seriesTitle + " " + data.episodeNumber + "X" + data.season);
                         i.putExtra("position", position);
                         EpisodeAdapter.this.activity.startActivity(i);
                     }
@@ -194,7 +194,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     public void onClick(View v) {
                         EpisodeAdapter.episodes = EpisodeAdapter.this.seasonEpisodes;
                         if (AdUtils.adProvider.equals("facebook")) {
-                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.id + " " + data.description + "X" + data.year, position);
+                            new InterstitialAdManager(EpisodeAdapter.this.activity).showInterstitialWithExtras(EpisodeAdapter.this.activity, SelectServersActivity.class, "", "serie", "download", data.seriesTitle + " " + data.episodeNumber + "X" + data.season, position);
                             return;
                         }
                         Intent i = new Intent(EpisodeAdapter.this.activity, SelectServersActivity.class);
@@ -202,7 +202,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         i.putExtra("position", 0);
                         i.putExtra("postType", "serie");
                         i.putExtra("actionType", "download");
-                        i.putExtra("postTitle", data.id + " " + data.description + "X" + data.year);
+                        i.putExtra("postTitle", data.seriesTitle + " " + data.episodeNumber + "X" + data.season);
                         i.putExtra("position", position);
                         EpisodeAdapter.this.activity.startActivity(i);
                     }

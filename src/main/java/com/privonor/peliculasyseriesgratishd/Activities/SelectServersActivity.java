@@ -119,7 +119,7 @@ public class SelectServersActivity extends AppCompatActivity {
                     // position defaults to 0. An index outside EpisodeAdapter.episodes throws into
                     // the empty catch and leaves the screen unchanged.
                     int position = intent.getIntExtra("position", 0);
-                    serverLinks = EpisodeAdapter.episodes.get(position).extra;
+                    serverLinks = EpisodeAdapter.episodes.get(position).episodeLinks;
                     Log.e("ARRAYLIST", serverLinks.toString());
                     loadSeriesLinks(serverLinks, intent.getStringExtra("actionType"), intent.getStringExtra("postTitle"));
                 } else {
