@@ -1,18 +1,19 @@
 package app.files;
 
 /**
- * Argument order is id, title, summary, link; it differs from field order.
+ * One server of a post: argument order is name, url, quality, language; it differs from field
+ * order.
  */
 public class ContentInfo {
-    public String id;
-    public String link;
-    public String summary;
-    public String title;
+    public String name;
+    public String language;
+    public String quality;
+    public String url;
 
-    public ContentInfo(String id, String title, String summary, String link) {
-        this.id = id;
-        this.title = title;
-        this.summary = summary;
-        this.link = link;
+    public ContentInfo(String name, String url, String quality, String language) {
+        this.name = name;
+        this.url = url;
+        this.quality = quality;
+        this.language = language;
     }
 }

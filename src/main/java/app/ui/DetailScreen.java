@@ -73,9 +73,9 @@ public class DetailScreen extends RecyclerView.Adapter<DetailScreen.ServerViewHo
     @Override
     public void onBindViewHolder(ServerViewHolder holder, int position) {
         ContentInfo server = servers.get(position);
-        holder.name.setText(server.id);
-        holder.quality.setText(server.summary);
-        holder.language.setText(server.link);
+        holder.name.setText(server.name);
+        holder.quality.setText(server.quality);
+        holder.language.setText(server.language);
         holder.itemView.setOnClickListener(new QualityClickListener(this, server));
     }
 

@@ -23,27 +23,26 @@ import com.facebook.ads.NativeAdLayout;
 import java.util.ArrayList;
 
 /**
- * Opens the quality-selection dialog for one server entry. video.id holds the server name and
- * video.title holds its URL.
+ * Opens the quality-selection dialog for one server entry.
  */
 public class QualityClickListener implements View.OnClickListener {
     public final DetailScreen context;
-    public final ContentInfo video;
+    public final ContentInfo server;
 
-    public QualityClickListener(DetailScreen context, ContentInfo video) {
+    public QualityClickListener(DetailScreen context, ContentInfo server) {
         this.context = context;
-        this.video = video;
+        this.server = server;
     }
 
     @Override
     public void onClick(View view) {
-        Log.d("RESULT ERROR", this.video.title);
+        Log.d("RESULT ERROR", this.server.url);
 
         // The server name is matched case-insensitively by substring. A name containing both keys
         // takes the "florencia" branch. A name containing neither only shows the dialog.
-        final String servername = video.id;
+        final String servername = server.name;
         String loadEpisodeUrl;
-        String url = video.title;
+        String url = server.url;
 
         // intialize dialog
         Dialog dialog = new Dialog(context.activity, R.style.FullDialog);

@@ -13,8 +13,8 @@ public class ServerComparator {
     public static final Comparator<ContentInfo> comparator = new Comparator<ContentInfo>() {
         @Override
         public int compare(ContentInfo first, ContentInfo second) {
-            int byQuality = Integer.compare(resolution(first.summary), resolution(second.summary));
-            return byQuality != 0 ? byQuality : first.id.compareToIgnoreCase(second.id);
+            int byQuality = Integer.compare(resolution(first.quality), resolution(second.quality));
+            return byQuality != 0 ? byQuality : first.name.compareToIgnoreCase(second.name);
         }
     };
 
