@@ -14,7 +14,7 @@ import app.files.TitleInfo;
 import com.privonor.peliculasyseriesgratishd.R;
 
 /**
- * Shows a title's name and location and the fileName field. The dialog shows itself from the
+ * Shows a file's name, location and size. The dialog shows itself from the
  * constructor.
  */
 public class FilePropertiesDialog extends Dialog implements View.OnClickListener {
@@ -52,7 +52,7 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
 
         ((TextView) findViewById(R.id.file_name)).setText(fileInfo.name); // file name
         ((TextView) findViewById(R.id.file_location)).setText(fileInfo.url); // file location
-        ((TextView) findViewById(R.id.file_size)).setText(fileInfo.fileName); // file size
+        ((TextView) findViewById(R.id.file_size)).setText(fileInfo.size); // file size
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);

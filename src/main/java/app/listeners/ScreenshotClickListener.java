@@ -60,12 +60,12 @@ public class ScreenshotClickListener implements View.OnClickListener {
             // The name is the title plus Date.toString() with spaces stripped, so it has no spaces
             // but keeps the time's colons.
             String mPath = Environment.getExternalStorageDirectory().toString() + "/" + mFileName + "_" + now.toString().replace(" ", "") + ".jpg";
-            Bitmap imageView = Bitmap.createBitmap(bitmap);
+            Bitmap frameCopy = Bitmap.createBitmap(bitmap);
             File imageFile = new File(mPath);
             FileOutputStream outputStream = new FileOutputStream(imageFile);
             // 100 is the highest JPEG quality, meaning the least compression.
             int quality = 100;
-            imageView.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+            frameCopy.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
             outputStream.flush();
             outputStream.close();
             Toast.makeText(activity.context, "Captured", Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ public class QualityAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public Dialog dialog;
     public ArrayList<NameUrl> qualities;
-    public String subTitle;
+    public String postType;
     public String videoName;
 
     public class QualityViewHolder extends RecyclerView.ViewHolder {
@@ -33,11 +33,11 @@ public class QualityAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public QualityAdapter(Activity activity, String actionType, String subTitle, String videoName, ArrayList<NameUrl> qualities, Dialog dialog) {
+    public QualityAdapter(Activity activity, String actionType, String postType, String videoName, ArrayList<NameUrl> qualities, Dialog dialog) {
         this.activity = activity;
         this.qualities = qualities;
         this.actionType = actionType;
-        this.subTitle = subTitle;
+        this.postType = postType;
         this.videoName = videoName;
         this.dialog = dialog;
     }

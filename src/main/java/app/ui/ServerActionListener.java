@@ -83,7 +83,7 @@ public class ServerActionListener implements View.OnClickListener {
                 AdLauncherListener listener = new AdLauncherListener(adManager, downloader, context, url, videoName, videoName);
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(listener).build());
             } else {
-                new VideoDownloader().startDownload(this.adapter.activity, this.server.key, this.adapter.subTitle, this.adapter.videoName);
+                new VideoDownloader().startDownload(this.adapter.activity, this.server.key, this.adapter.postType, this.adapter.videoName);
             }
         }
         this.adapter.dialog.dismiss();

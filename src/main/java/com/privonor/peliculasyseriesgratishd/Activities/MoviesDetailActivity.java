@@ -238,14 +238,14 @@ public class MoviesDetailActivity extends AppCompatActivity {
                             }
 
                             // Set Subtitle (Duration, Genres)
-                            String quality = Html.fromHtml(movieData.get("duration").getAsString()).toString();
+                            String subtitle = Html.fromHtml(movieData.get("duration").getAsString()).toString();
                             JsonArray genresArray = movieData.getAsJsonArray("generos");
                             if (genresArray.size() == 0 || genresArray.equals(null)) {
                             }
                             for (int i = 0; i < genresArray.size(); i++) {
-                                quality += " • " + genresArray.get(i).getAsJsonObject().get("name").getAsString();
+                                subtitle += " • " + genresArray.get(i).getAsJsonObject().get("name").getAsString();
                             }
-                            subtitleText.setText(quality + " • HD");
+                            subtitleText.setText(subtitle + " • HD");
 
                             // Setup Related Movies RecyclerView
                             RelatedMoviesAdapter relatedAdapter = new RelatedMoviesAdapter(activity, relatedItems);

@@ -264,7 +264,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                         tabLayout.requestLayout();
                     }
 
-                    // The raw response body, not a URL, is what reaches the adapter's seriesUrl.
+                    // The raw response body is what reaches the adapter's seriesJson.
                     setupPager(SeriesDetailsActivity.this, response.toString());
 
                     new SeriesAutoHideTimer(this, 2000, 1000).start();
@@ -297,7 +297,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
      * Both listeners are attached before the adapter is set. The adapter receives the tab count as
      * it stands after the season tabs were added in the response handler.
      */
-    public static void setupPager(SeriesDetailsActivity activity, String seriesUrl) {
+    public static void setupPager(SeriesDetailsActivity activity, String seriesJson) {
         activity.viewPager.beginFakeDrag();
         activity.viewPager.endFakeDrag();
 
@@ -308,7 +308,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         SeasonPagerAdapter pagerAdapter = activity.new SeasonPagerAdapter(
                 activity.getSupportFragmentManager(),
                 activity.tabLayout.getTabCount(),
-                seriesUrl
+                seriesJson
         );
         activity.viewPager.setAdapter(pagerAdapter);
     }
@@ -325,13 +325,13 @@ public class SeriesDetailsActivity extends AppCompatActivity {
      */
     public class SeasonPagerAdapter extends FragmentStatePagerAdapter {
         public int tabCount;
-        public String seriesUrl;
+        public String seriesJson;
 
-        public SeasonPagerAdapter(androidx.fragment.app.FragmentManager fm, int tabCount, String seriesUrl) {
+        public SeasonPagerAdapter(androidx.fragment.app.FragmentManager fm, int tabCount, String seriesJson) {
             super(fm);
 
             this.tabCount = tabCount;
-            this.seriesUrl = seriesUrl;
+            this.seriesJson = seriesJson;
         }
 
         /**
@@ -342,7 +342,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
             EpisodesFragment fragment = new EpisodesFragment();
             Bundle arguments = new Bundle();
             arguments.putInt("season", position);
-            arguments.putString("episodesData", seriesUrl);
+            arguments.putString("episodesData", seriesJson);
             fragment.setArguments(arguments);
             return fragment;
         }

@@ -110,7 +110,7 @@ public class VideoListActivity extends AppCompatActivity {
         TitleInfo info = new TitleInfo();
         info.name = video.getName();
         info.url = video.getParent();
-        info.fileName = Formatter.formatFileSize(this, video.length());
+        info.size = Formatter.formatFileSize(this, video.length());
         new FilePropertiesDialog(this, info);
     }
 

@@ -5,7 +5,7 @@ import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
 
 //region Constants
-private val client: Interceptor = run {
+private val interceptor: Interceptor = run {
     val logger = HttpLoggingInterceptor.Logger { message ->
         ZenvovelLog.v(message)
     }
@@ -17,5 +17,5 @@ private val client: Interceptor = run {
 //endregion
 
 //region Getters
-fun getClient() = client
+fun getInterceptor() = interceptor
 //endregion
