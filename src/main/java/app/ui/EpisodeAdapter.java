@@ -209,15 +209,15 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 });
             }
         } else if (AdUtils.adProvider.equals("zenvovel")) {
-            AdViewHolder holder2 = (AdViewHolder) holder;
-            holder2.adPlaceholder.setVisibility(0);
-            holder2.adContainer.setVisibility(8);
-            BannerNativeAdLoader.loadBanner(this.activity, holder2.adPlaceholder);
+            AdViewHolder adHolder = (AdViewHolder) holder;
+            adHolder.adPlaceholder.setVisibility(View.VISIBLE);
+            adHolder.adContainer.setVisibility(View.GONE);
+            BannerNativeAdLoader.loadBanner(this.activity, adHolder.adPlaceholder);
         } else if (AdUtils.adProvider.equals("facebook")) {
-            AdViewHolder holder3 = (AdViewHolder) holder;
-            holder3.adPlaceholder.setVisibility(8);
-            holder3.adContainer.setVisibility(0);
-            NativeAdBanner.loadNativeBannerAd(this.activity, holder3.adContainer);
+            AdViewHolder adHolder = (AdViewHolder) holder;
+            adHolder.adPlaceholder.setVisibility(View.GONE);
+            adHolder.adContainer.setVisibility(View.VISIBLE);
+            NativeAdBanner.loadNativeBannerAd(this.activity, adHolder.adContainer);
         }
     }
 
