@@ -7,6 +7,6 @@ public final class PackageInfoKt {
     public static final long compatVersionCode(PackageInfo packageInfo) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageInfo, "$this$compatVersionCode");
         // From API 28 the long code also includes versionCodeMajor.
-        return Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : (long) packageInfo.versionCode;
     }
 }

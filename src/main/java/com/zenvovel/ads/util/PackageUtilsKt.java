@@ -22,7 +22,7 @@ public final class PackageUtilsKt {
     public static final boolean hasPermission(Context context, String name) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$this$hasPermission");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
-        // 0 is PackageManager.PERMISSION_GRANTED. The check uses this process's own pid and uid.
-        return context.checkPermission(name, Process.myPid(), Process.myUid()) == 0;
+        // The check uses this process's own pid and uid.
+        return context.checkPermission(name, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -8,7 +8,7 @@ public final class WorkConstraintsKt {
         androidx.work.NetworkType networkType = androidx.work.NetworkType.CONNECTED;
         int sdkInt = Build.VERSION.SDK_INT;
         // On API level 22 and below the requirement drops to NOT_REQUIRED instead of CONNECTED.
-        if (sdkInt <= 22) {
+        if (sdkInt <= Build.VERSION_CODES.LOLLIPOP_MR1) {
             networkType = androidx.work.NetworkType.NOT_REQUIRED;
         }
         // The required network type is written straight into the builder

@@ -16,7 +16,7 @@ public final class NetworkUtils {
     public final NetworkStatus getNetworkStatus(Context context) {
         // ConnectivityManager.getActiveNetwork, which NetworkCapabilitiesStatus calls, exists only
         // from API 23, so older versions read NetworkInfo instead.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return new NetworkCapabilitiesStatus(context);
         }
         return new LegacyNetworkStatus(context);

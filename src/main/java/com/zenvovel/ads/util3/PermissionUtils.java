@@ -2,6 +2,7 @@ package com.zenvovel.ads.util3;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.zenvovel.ads.util.PackageUtilsKt;
 
@@ -23,8 +24,7 @@ public final class PermissionUtils {
         List list;
         List emptyList;
         try {
-            // 4096 requests the permission details of the package
-            PackageInfo packageInfo = PackageUtilsKt.getPackageInfo(context, 4096);
+            PackageInfo packageInfo = PackageUtilsKt.getPackageInfo(context, PackageManager.GET_PERMISSIONS);
             if (packageInfo != null) {
                 int[] requestedPermissionsFlags = packageInfo.requestedPermissionsFlags;
                 String[] permissions = packageInfo.requestedPermissions;

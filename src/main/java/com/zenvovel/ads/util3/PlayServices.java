@@ -17,8 +17,8 @@ public final class PlayServices {
 
     public final boolean isPlayServicesAvailable(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        // Only status 0 counts as available. Every other result code, whatever its cause, returns
+        // Only SUCCESS counts as available. Every other result code, whatever its cause, returns
         // false.
-        return getApiAvailability().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
+        return getApiAvailability().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == com.google.android.gms.common.ConnectionResult.SUCCESS;
     }
 }

@@ -20,7 +20,7 @@ public final class ProcessUtils {
      */
     public final ActivityManager.RunningAppProcessInfo getCurrentProcessInfo(Context context) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        Object systemService = context.getSystemService("activity");
+        Object systemService = context.getSystemService(Context.ACTIVITY_SERVICE);
         if (!(systemService instanceof ActivityManager)) {
             systemService = null;
         }

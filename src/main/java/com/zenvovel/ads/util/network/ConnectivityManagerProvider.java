@@ -16,7 +16,7 @@ public final class ConnectivityManagerProvider extends Lambda<ConnectivityManage
 
     @Override
     public final ConnectivityManager invoke() {
-        Object systemService = context.getSystemService("connectivity");
+        Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Returns null instead of failing when the service is missing or of another type; both
         // loaders check for null before use.
         if (!(systemService instanceof ConnectivityManager)) {

@@ -16,7 +16,7 @@ public final class LegacyConnectivityManagerProvider extends Lambda<Connectivity
 
     @Override
     public final ConnectivityManager invoke() {
-        Object systemService = context.getSystemService("connectivity");
+        Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Returns null instead of failing when the service is missing or of another type, so
         // callers must check for null.
         if (!(systemService instanceof ConnectivityManager)) {
