@@ -109,7 +109,7 @@ public class DownloadTask implements Runnable {
                     @Override
                     public void onStart(long totalBytes) {
                         // The downloading text is formatted with the download title.
-                        Toast.makeText(DownloadTask.this.service.getApplicationContext(), DownloadTask.this.service.getResources().getString(R.string.downloading, new Object[]{DownloadTask.this.service.downloadTitle}), 0).show();
+                        Toast.makeText(DownloadTask.this.service.getApplicationContext(), DownloadTask.this.service.getResources().getString(R.string.downloading, DownloadTask.this.service.downloadTitle), Toast.LENGTH_SHORT).show();
                     }
                 };
                 // This exception is thrown inside the response callback, so it never reaches the

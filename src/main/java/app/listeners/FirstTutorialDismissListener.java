@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -12,9 +13,8 @@ public class FirstTutorialDismissListener implements View.OnClickListener {
   }
   @Override
   public void onClick(View view) {
-    // Mode 0 is MODE_PRIVATE. commit() writes synchronously, so the flag is stored before the view
-    // hides.
-    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("Tutorial", 0).edit();
+    // commit() writes synchronously, so the flag is stored before the view hides.
+    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("Tutorial", Context.MODE_PRIVATE).edit();
     editor.putInt("tutorial", 1);
     editor.commit();
     activity.firstTutorialView.setVisibility(View.GONE);

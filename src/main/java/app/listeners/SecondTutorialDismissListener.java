@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public class SecondTutorialDismissListener implements View.OnClickListener {
   public void onClick(View view) {
     // Same file and key as the first tutorial, so the stored value does not record which tutorial
     // was dismissed.
-    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("Tutorial", 0).edit();
+    SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("Tutorial", Context.MODE_PRIVATE).edit();
     editor.putInt("tutorial", 1);
     editor.commit();
     activity.secondTutorialView.setVisibility(View.GONE);

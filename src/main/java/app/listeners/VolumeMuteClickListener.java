@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.view.View;
 
 import com.privonor.peliculasyseriesgratishd.Activities.VideoViewActivity;
@@ -22,15 +23,14 @@ public class VolumeMuteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // Stream 3 is the music stream
-        if (activity.audioManager.isStreamMute(3) && !(activity.audioManager.getStreamVolume(3) > 0.01f)) {
+        if (activity.audioManager.isStreamMute(AudioManager.STREAM_MUSIC) && !(activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) > 0.01f)) {
             activity.muteButton.setBackground(activity.getDrawable(R.drawable.circle_shape_white_outline));
             activity.muteButton.setColorFilter(activity.getColor(R.color.textColorPrimary), android.graphics.PorterDuff.Mode.SRC_IN);
-            activity.audioManager.setStreamMute(3, false);
+            activity.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, false);
         } else {
             activity.muteButton.setBackground(activity.getDrawable(R.drawable.circle_shape_accent_outline));
             activity.muteButton.setColorFilter(activity.getColor(R.color.gradientCenter), android.graphics.PorterDuff.Mode.SRC_IN);
-            activity.audioManager.setStreamMute(3, true);
+            activity.audioManager.setStreamMute(AudioManager.STREAM_MUSIC, true);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.media.AudioManager;
 import android.widget.SeekBar;
 
 import com.privonor.peliculasyseriesgratishd.Activities.VideoViewActivity;
@@ -20,8 +21,7 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Stream 3 is the music stream
-        activity.audioManager.setStreamVolume(3, progress, 0);
+        activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0);
     }
 
     @Override

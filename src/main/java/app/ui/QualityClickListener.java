@@ -76,7 +76,7 @@ public class QualityClickListener implements View.OnClickListener {
             context.items=new ArrayList<>();
             // LinkLoader receives the success response and PlayerResponseListener receives
             // failures. Both share the same animation, list and layouts.
-            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, url, new LinkLoader(context,recyclerView,dialog,lottieAnimationView,reportLayout,linearLayout,url),
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(com.android.volley.Request.Method.POST, url, new LinkLoader(context,recyclerView,dialog,lottieAnimationView,reportLayout,linearLayout,url),
                     new PlayerResponseListener(context, lottieAnimationView,recyclerView,linearLayout,reportLayout));
             AppHelper.getRequestQueue(context.activity).add(request);
         }

@@ -26,6 +26,7 @@ import app.shared.core.AppHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -137,7 +138,7 @@ public class AllPostActivity extends AppCompatActivity {
         String baseUrl = AdUtils.instagramUrl;
         String url = "https://content-server.example/wp-json/wp/v2/lasts?pt=" + postType + "&posts_per_page=30&page=" + page + genreQuery;
         RequestQueue queue = AppHelper.getRequestQueue(this);
-        StringRequest request = new StringRequest(0, url,
+        StringRequest request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object response) {

@@ -317,8 +317,7 @@ public class MoviesDetailActivity extends AppCompatActivity {
         // Only request code 1 and the first result are checked. An empty result array shows
         // nothing.
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(getApplicationContext(), "Permission Denied, You cannot use local drive .", 1).show();
+            Toast.makeText(getApplicationContext(), "Permission Denied, You cannot use local drive .", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -8,6 +8,8 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -34,6 +36,7 @@ import app.shared.core.AppHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -77,10 +80,9 @@ public class SeriesDetailsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature id 1 is Window.FEATURE_NO_TITLE. Android requires it before setContentView, so
-        // it must stay above that call.
-        requestWindowFeature(1);
-        getWindow().setFlags(512, 512);
+        // Android requires this before setContentView, so it must stay above that call.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         setContentView(R.layout.activity_series);
         database = new FavoritesDatabase(this);
 
@@ -174,7 +176,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
 
         RequestQueue queue = AppHelper.getRequestQueue(this);
         String url = AdUtils.buildApiUrlR2(path);
-        StringRequest request = new StringRequest(0, url, new SeriesDetailsContext(activity, SeriesDetailsActivity.this) {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new SeriesDetailsContext(activity, SeriesDetailsActivity.this) {
             @Override
             public void onResponse(String response) {
                 Log.d("RES", response.toString());

@@ -14,6 +14,7 @@ import com.facebook.ads.InterstitialAd;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
@@ -50,7 +51,7 @@ public class SplashScreen extends AppCompatActivity {
         String url = AdUtils.buildApiUrl("config");
 
         StringRequest request = new StringRequest(
-                0,
+                Request.Method.GET,
                 url,
                 new SplashConfigListener(this),
                 new SplashErrorListener(this)
