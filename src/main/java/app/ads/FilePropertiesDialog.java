@@ -41,8 +41,6 @@ public class FilePropertiesDialog extends Dialog implements View.OnClickListener
 
         findViewById(R.id.ok_button).setOnClickListener(this);
 
-        TitleInfo fileInfo = this.fileInfo;
-
         TextView dialogTitle = (TextView) findViewById(R.id.dialog_title);
         String titleText = fileInfo.name;
         // Drops the last extension, so "clip.part.mp4" becomes "clip.part". A name with no dot

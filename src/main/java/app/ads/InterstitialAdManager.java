@@ -121,7 +121,7 @@ public class InterstitialAdManager {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.e(TAG, new StringBuilder().append("Interstitial ad failed to load: ").append(adError.getErrorMessage()).toString());
+                Log.e(TAG, "Interstitial ad failed to load: " + adError.getErrorMessage());
                 // Same extras as on dismissal, so a failed load still passes the full input.
                 intent.putExtra("postId", postId);
                 intent.putExtra("postType", postType);

@@ -46,7 +46,6 @@ public class VideoAudioTrackListener implements MediaPlayer.OnPreparedListener {
       // Stores the position in the full track array, which counts all track types, kept parallel
       // to audioTrackNames.
       activity.audioTrackIndexes.add(i);
-      new StringBuilder().append(i).append(" : ").append(displayName);
     }
     if (!activity.audioTrackIndexes.isEmpty()) {
       activity.selectedAudioTrack = activity.audioTrackIndexes.get(0);

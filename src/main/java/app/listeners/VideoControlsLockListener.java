@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.privonor.peliculasyseriesgratishd.Activities.VideoViewActivity;
 
-import java.util.Objects;
-
 /**
  * Locks the player by hiding the top bar and lock button, showing unlockButton and disabling the
  * seek and mode buttons.

@@ -85,7 +85,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof EpisodeViewHolder) {
             final EpisodeViewHolder episodeHolder = (EpisodeViewHolder) holder;
-            final MediaDetails data = (MediaDetails) seasonEpisodes.get(position);
+            final MediaDetails data = seasonEpisodes.get(position);
             episodeHolder.name.setText(data.episodeTitle);
             episodeHolder.number.setText("Episodio " + data.episodeNumber);
             Glide.with(this.activity).load(data.image).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new CenterCrop(), new RoundedCorners(15)).placeholder(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).error(this.activity.getResources().getDrawable(R.mipmap.ic_launcher_foreground)).into(episodeHolder.icon);
@@ -240,7 +240,7 @@ public class EpisodeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public int getItemViewType(int position) {
         // Null entries mark native ad slots
-        if (((MediaDetails) seasonEpisodes.get(position)) != null) {
+        if (seasonEpisodes.get(position) != null) {
             return 0;
         }
         return 1;

@@ -42,7 +42,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GenreViewHolder) {
             GenreViewHolder postsViewHolder = (GenreViewHolder) holder;
-            final MediaLink data = (MediaLink) genres.get(position);
+            final MediaLink data = genres.get(position);
             final String url = data.url;
             postsViewHolder.title.setText(data.name);
             postsViewHolder.layout.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class GenreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        if (((MediaLink) genres.get(position)) != null) {
+        if (genres.get(position) != null) {
             return 0;
         }
         return 1;

@@ -66,7 +66,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof PostViewHolder) {
             final PostViewHolder postHolder = (PostViewHolder) holder;
-            ContentItem data = (ContentItem) posts.get(position);
+            ContentItem data = posts.get(position);
             final String postType = data.type;
             postHolder.title.setText(data.title);
             final ContentItem finalData = data;
@@ -123,7 +123,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public int getItemViewType(int position) {
         // Null entries mark native ad slots
-        if (((ContentItem) posts.get(position)) != null) {
+        if (posts.get(position) != null) {
             return 0;
         }
         return 1;

@@ -45,7 +45,7 @@ public class QualityAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         QualityViewHolder qualityHolder = (QualityViewHolder) holder;
-        NameUrl data = (NameUrl) this.qualities.get(position);
+        NameUrl data = this.qualities.get(position);
         qualityHolder.serverName.setText(data.value + " (" + data.value.trim() + ")");
         qualityHolder.serverQuality.setText(data.value.toUpperCase().replace("P", ""));
         qualityHolder.itemView.setOnClickListener(new ServerActionListener(this, data));

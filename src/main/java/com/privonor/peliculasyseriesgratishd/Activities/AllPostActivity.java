@@ -135,7 +135,6 @@ public class AllPostActivity extends AppCompatActivity {
             loadingMoreAnimation.setVisibility(View.VISIBLE);
         }
 
-        String baseUrl = AdUtils.instagramUrl;
         String url = "https://content-server.example/wp-json/wp/v2/lasts?pt=" + postType + "&posts_per_page=30&page=" + page + genreQuery;
         RequestQueue queue = AppHelper.getRequestQueue(this);
         StringRequest request = new StringRequest(Request.Method.GET, url,

@@ -179,12 +179,12 @@ public class SeriesDetailsActivity extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.GET, url, new SeriesDetailsContext(activity, SeriesDetailsActivity.this) {
             @Override
             public void onResponse(String response) {
-                Log.d("RES", response.toString());
+                Log.d("RES", response);
 
                 try {
                     // A missing key or wrong JSON type anywhere below jumps to the catch, which
                     // shows the retry view instead of partial content.
-                    postJson = JsonParser.parseString(response.toString()).getAsJsonObject();
+                    postJson = JsonParser.parseString(response).getAsJsonObject();
 
                     titleText.setText(Html.fromHtml((postJson.get("post_title").getAsString())).toString());
                     titleText2.setText(Html.fromHtml((postJson.get("post_title").getAsString())).toString());
@@ -267,7 +267,7 @@ public class SeriesDetailsActivity extends AppCompatActivity {
                     }
 
                     // The raw response body is what reaches the adapter's seriesJson.
-                    setupPager(SeriesDetailsActivity.this, response.toString());
+                    setupPager(SeriesDetailsActivity.this, response);
 
                     new SeriesAutoHideTimer(this, 2000, 1000).start();
 

@@ -14,7 +14,7 @@ public final class ResultKt {
         if (value != null) {
             return value;
         }
-        throw new IllegalArgumentException("Required value was null.".toString());
+        throw new IllegalArgumentException("Required value was null.");
     }
 
     /**

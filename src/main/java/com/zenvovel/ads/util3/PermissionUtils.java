@@ -45,7 +45,7 @@ public final class PermissionUtils {
                 }
                 list = result;
             } else {
-                throw new IllegalArgumentException("Required value was null.".toString());
+                throw new IllegalArgumentException("Required value was null.");
             }
         } catch (Throwable unused) {
             list = null;
