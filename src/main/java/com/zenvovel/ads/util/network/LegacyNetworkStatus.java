@@ -40,20 +40,18 @@ public final class LegacyNetworkStatus implements NetworkStatus {
         } else {
             type = null;
         }
-        // Legacy ConnectivityManager.TYPE_* values
-        if (type != null && type.intValue() == 7) {
+        if (type != null && type.intValue() == ConnectivityManager.TYPE_BLUETOOTH) {
             return NetworkType.BLUETOOTH;
         }
-        if (type != null && type.intValue() == 9) {
+        if (type != null && type.intValue() == ConnectivityManager.TYPE_ETHERNET) {
             return NetworkType.ETHERNET;
         }
-        // Mobile and its MMS, SUPL, DUN and HIPRI variants (0, 2, 3, 4, 5) all count as cellular.
-        if ((type != null && type.intValue() == 0) || (type != null && type.intValue() == 4) || ((type != null && type.intValue() == 5) || ((type != null && type.intValue() == 2) || (type != null && type.intValue() == 3)))) {
+        // Mobile and its MMS, SUPL, DUN and HIPRI variants all count as cellular.
+        if ((type != null && type.intValue() == ConnectivityManager.TYPE_MOBILE) || (type != null && type.intValue() == ConnectivityManager.TYPE_MOBILE_DUN) || ((type != null && type.intValue() == ConnectivityManager.TYPE_MOBILE_HIPRI) || ((type != null && type.intValue() == ConnectivityManager.TYPE_MOBILE_MMS) || (type != null && type.intValue() == ConnectivityManager.TYPE_MOBILE_SUPL)))) {
             return NetworkType.CELLULAR;
         }
-        // Only TYPE_WIFI (1) maps to WiFi. Any other type, such as 17 (VPN) or 6 (WiMAX), yields
-        // null.
-        if (type != null && type.intValue() == 1) {
+        // Only TYPE_WIFI maps to WiFi. Any other type, such as TYPE_VPN or TYPE_WIMAX, yields null.
+        if (type != null && type.intValue() == ConnectivityManager.TYPE_WIFI) {
             wifiType = type;
         }
         if (wifiType != null) {
@@ -77,8 +75,7 @@ public final class LegacyNetworkStatus implements NetworkStatus {
     public Boolean isVpn() {
         NetworkInfo info = getNetworkInfo();
         if (info != null) {
-            // 17 is ConnectivityManager.TYPE_VPN
-            return Boolean.valueOf(info.getType() == 17);
+            return Boolean.valueOf(info.getType() == ConnectivityManager.TYPE_VPN);
         }
         return null;
     }

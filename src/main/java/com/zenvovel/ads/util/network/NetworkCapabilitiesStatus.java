@@ -53,18 +53,17 @@ public final class NetworkCapabilitiesStatus implements NetworkStatus {
     public NetworkType getType() {
         NetworkCapabilities networkCapabilities = getCapabilities();
         if (networkCapabilities != null) {
-            // NetworkCapabilities.TRANSPORT_* values
-            if (networkCapabilities.hasTransport(2)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
                 return NetworkType.BLUETOOTH;
             }
-            if (networkCapabilities.hasTransport(0)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 return NetworkType.CELLULAR;
             }
-            if (networkCapabilities.hasTransport(3)) {
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                 return NetworkType.ETHERNET;
             }
-            // 5 is TRANSPORT_WIFI_AWARE, which is also counted as WiFi.
-            if (networkCapabilities.hasTransport(1) || networkCapabilities.hasTransport(5)) {
+            // TRANSPORT_WIFI_AWARE is also counted as WiFi.
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) || networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
                 return NetworkType.WIFI;
             }
         }
@@ -77,8 +76,7 @@ public final class NetworkCapabilitiesStatus implements NetworkStatus {
         Boolean vpn;
         NetworkCapabilities networkCapabilities = getCapabilities();
         if (networkCapabilities != null) {
-            // 4 is NetworkCapabilities.TRANSPORT_VPN
-            vpn = Boolean.valueOf(networkCapabilities.hasTransport(4));
+            vpn = Boolean.valueOf(networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN));
         } else {
             vpn = null;
         }
