@@ -84,9 +84,9 @@ public class MovieAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     } else if (AdUtils.adProvider.equals("facebook")) {
                         new InterstitialAdManager(activity).showInterstitialThenOpen(activity, MoviesDetailActivity.class, item.id);
                     } else {
-                        Intent it2 = new Intent(activity, MoviesDetailActivity.class);
-                        it2.putExtra("postId", item.id);
-                        activity.startActivity(it2);
+                        Intent intent = new Intent(activity, MoviesDetailActivity.class);
+                        intent.putExtra("postId", item.id);
+                        activity.startActivity(intent);
                     }
 
                 }

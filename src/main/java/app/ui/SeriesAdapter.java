@@ -83,9 +83,9 @@ public class SeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     } else if (AdUtils.adProvider.equals("facebook")) {
                         new InterstitialAdManager(activity).showInterstitialThenOpen(activity, SeriesDetailsActivity.class, item.id);
                     } else {
-                        Intent it2 = new Intent(activity, SeriesDetailsActivity.class);
-                        it2.putExtra("postId", item.id);
-                        activity.startActivity(it2);
+                        Intent intent = new Intent(activity, SeriesDetailsActivity.class);
+                        intent.putExtra("postId", item.id);
+                        activity.startActivity(intent);
                     }
 
                 }

@@ -92,7 +92,7 @@ public class DownloadsFragment extends Fragment {
 
         itemCount = cursor.getCount(); ArrayList<DownloadItem> mediafolders = new ArrayList<>();
                 if (cursor != null && itemCount > 0) { // one entry per folder; repeated folders bump its count
-                    while (cursor.moveToNext()) {  int videoNameColumn2 = cursor.getColumnIndex(   Video.Media.DISPLAY_NAME);
+                    while (cursor.moveToNext()) {  int videoNameColumn = cursor.getColumnIndex(   Video.Media.DISPLAY_NAME);
                         int getPathColumn = cursor.getColumnIndex(Video.Media.DATA);
                         String path = cursor.getString(getPathColumn);
 
@@ -100,7 +100,7 @@ public class DownloadsFragment extends Fragment {
 
                         // The folder is the file path with "/<display name>" removed, e.g.
                         // "/sdcard/Movies/a.mp4" gives "/sdcard/Movies" and the title "Movies".
-                        String url = path.replace("/" + cursor.getString(videoNameColumn2), "");
+                        String url = path.replace("/" + cursor.getString(videoNameColumn), "");
                         downloadItem.url = url;
 
                         int lastSlash = url.lastIndexOf("/");     downloadItem.title = url.substring(lastSlash + 1);  boolean exists = false;
