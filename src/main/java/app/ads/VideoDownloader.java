@@ -39,12 +39,13 @@ public class VideoDownloader {
 
             // Target is <storage>/<share title>/<category>s/<title>/<title> - <app name>.mp4. If
             // this file exists, the video counts as already downloaded.
-            downloadPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/" + title + " - " + a.getResources().getString(R.string.app_name) + ".mp4";
+            String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/";
+            downloadPath = folderPath + title + " - " + a.getResources().getString(R.string.app_name) + ".mp4";
             Log.i("STORAGE PATH", downloadPath);
             File file = new File(downloadPath);
             if (!file.exists()) {
                 // The folder is made first, so the file can be created in it.
-                File mediaStorageDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + AdUtils.buildShareTitle(a) + "/" + category + "/" + title + "/");
+                File mediaStorageDir = new File(folderPath);
                 if (!mediaStorageDir.exists()) {
                     mediaStorageDir.mkdirs();
                 }
